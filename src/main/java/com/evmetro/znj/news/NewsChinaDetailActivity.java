@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.evmetro.lib.utils.ProgressUtil;
+import com.evmetro.lib.utils.ProgressUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
@@ -30,7 +30,7 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
   @BindView(R.id.toolbar) ToolbarActionbar toolbarActionbar;
   @BindView(R.id.news_detail_webview) X5WebView mWebView;
   @BindView(R.id.news_share_temp_ll) LinearLayout newsShareLayout; //分享布局
-  ProgressUtil progressInstance;
+  ProgressUtils progressInstance;
   NewsDetailPresenter newsPresenter;
   private NewsArticle newsContentItem;
   private int isHasNotReadMsg;
@@ -46,7 +46,7 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    progressInstance = ProgressUtil.instance();
+    progressInstance = ProgressUtils.instance();
     newsPresenter = new NewsDetailPresenter(this, this);
     webviewUtil = new WebviewUtil(this);
     newsPresenter.setProgressInstance(progressInstance);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.evmetro.lib.utils.DensityUtils;
 import com.evmetro.lib.utils.DrawableUtils;
 import com.evmetro.lib.utils.ListUtils;
-import com.evmetro.lib.utils.ProgressUtil;
+import com.evmetro.lib.utils.ProgressUtils;
 import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.lib.utils.ViewUtils;
 import com.evmetro.lib.utils.recyclerview.ComposeDividerItemDecoration;
@@ -92,7 +92,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     private int isHasNotReadMsg = 0;
     private int notReadMsgNum = 0;
     private boolean isEmoji = false;
-    ProgressUtil progressInstance;
+    ProgressUtils progressInstance;
 
     IReplyComment iReplyComment = commentItem -> {
         commentType = 2;
@@ -175,7 +175,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
                 DensityUtils.dpToPixel(mContext, 3), AwesomeTextView.ViewGroupPosition.SOLO);
         ViewUtils.setBackgroundDrawable(commentContentEdit, dr);
 
-        progressInstance = ProgressUtil.instance();
+        progressInstance = ProgressUtils.instance();
         newsPresenter = new NewsDetailPresenter(this, this);
         newsPresenter.setProgressInstance(progressInstance);
         newsPresenter.setNewsArticleId(newsArticleId);

@@ -15,7 +15,7 @@ import com.evmetro.lib.base.RxPresenter;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.lib.popwindow.CustomPopWindow;
 import com.evmetro.lib.utils.ListUtils;
-import com.evmetro.lib.utils.ProgressUtil;
+import com.evmetro.lib.utils.ProgressUtils;
 import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
@@ -58,7 +58,7 @@ import retrofit2.Response;
 public class NewsDetailPresenter extends RxPresenter
         implements NewsDetailContract.Presenter, SeekBar.OnSeekBarChangeListener {
   private final int PAGESIZE = 10;
-  ProgressUtil progressInstance;
+  ProgressUtils progressInstance;
   Handler outTimeHandler = new Handler() {
     public void handleMessage(Message msg) {
       progressInstance.dismiss();
@@ -92,7 +92,7 @@ public class NewsDetailPresenter extends RxPresenter
     }
   }
 
-  public void setProgressInstance(ProgressUtil progressInstance) {
+  public void setProgressInstance(ProgressUtils progressInstance) {
     this.progressInstance = progressInstance;
   }
 

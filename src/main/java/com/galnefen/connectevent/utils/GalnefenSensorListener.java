@@ -58,7 +58,8 @@ public class GalnefenSensorListener {
 	}
 	private void onPropertyChanged(int mDegree) {
 		// status 4 means a call is in progress
-		if (GalnefenConnEvtAdapter.getStatus().getCurConnStatus() != 4) {
+		GalnefenConnEvtAdapter.getStatus();
+		if (GalnefenConnStatus.getCurConnStatus() != 4) {
 			ManageLog.D("GalnefenConnEvtAdapter",
 					"并非通话中getCurConnStatus!=4");
 			return;

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evmetro.znj.R;
 import com.galnefen.media.IPlayer;
 import com.niu.ben.LogUtil;
 

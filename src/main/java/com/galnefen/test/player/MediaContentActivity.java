@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.evmetro.znj.R;
 import com.galnefen.media.Util;
 import com.galnefen.media.X1Player;
 

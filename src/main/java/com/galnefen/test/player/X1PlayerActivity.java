@@ -35,6 +35,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evmetro.znj.R;
 import com.galnefen.media.ADData;
 import com.galnefen.media.ADDatas;
 import com.galnefen.media.X1Player;

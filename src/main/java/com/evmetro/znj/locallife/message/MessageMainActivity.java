@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.evmetro.lib.dialog.DialogPlus;
 import com.evmetro.lib.dialog.OnClickListener;
@@ -27,11 +27,11 @@ import java.util.List;
 public class MessageMainActivity extends BaseActivity<MessageMainContract.Presenter>
         implements MessageMainContract.View, ItemClickSupport.OnItemClickListener, PullToRefreshBase.OnRefreshListener2 {
     MesageMainPresenter mesageMainPresenter;
-    @Bind(R.id.pull_torefresh_recyclerview)
+    @BindView(R.id.pull_torefresh_recyclerview)
     PullToRefreshRecyclerView mPullToRefreshRecyclerView;
     private RecyclerView mRecyclerView;
     private MessageMainAdapter msgMainAdapter;
-    @Bind(R.id.toolbar_actionbar)
+    @BindView(R.id.toolbar_actionbar)
     ToolbarActionbar toolbarActionbar;
     private int selectPosition = -1;
 

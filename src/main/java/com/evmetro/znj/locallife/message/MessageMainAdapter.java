@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -144,22 +144,22 @@ public class MessageMainAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.msg_item_rela)
+        @BindView(R.id.msg_item_rela)
         public RelativeLayout msg_item_rela;
-        @Bind(R.id.msg_name_tv)
+        @BindView(R.id.msg_name_tv)
         public TextView msg_name_tv;
-        @Bind(R.id.msg_content_tv)
+        @BindView(R.id.msg_content_tv)
         public TextView msg_content_tv;
-        @Bind(R.id.btn_Delete)
+        @BindView(R.id.btn_Delete)
         public TextView btn_Delete;
-        @Bind(R.id.msg_time_tv)
+        @BindView(R.id.msg_time_tv)
         public TextView msg_time_tv;
-        @Bind(R.id.layout_content)
+        @BindView(R.id.layout_content)
         public ViewGroup layout_content;
-        @Bind(R.id.im_message_point_iv)
+        @BindView(R.id.im_message_point_iv)
         BadgeView imMessagePoint;
 
-        @Bind(R.id.msg_icon_iv)
+        @BindView(R.id.msg_icon_iv)
         SimpleDraweeView msg_icon_iv;
 
         public ItemViewHolder(View itemView) {

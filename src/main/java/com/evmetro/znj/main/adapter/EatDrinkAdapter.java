@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -71,7 +71,7 @@ public class EatDrinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class EatDrinkItemViewHolder extends AbstractItemViewHolder {
 
-        @Bind(R.id.image)
+        @BindView(R.id.image)
         SimpleDraweeView imageView;
 
         EatDrinkItemViewHolder(View itemView) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evmetro.lib.utils.StringUtils;
@@ -50,15 +50,15 @@ public class HorizontalRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
 
     class HorizontalRecommendViewHolder extends AbstractItemViewHolder {
 
-        @Bind(R.id.image)
+        @BindView(R.id.image)
         SimpleDraweeView image;
-        @Bind(R.id.title)
+        @BindView(R.id.title)
         TextView title;
-        @Bind(R.id.price)
+        @BindView(R.id.price)
         TextView price;
-        @Bind(R.id.original_price)
+        @BindView(R.id.original_price)
         TextView original_price;
-        @Bind(R.id.iv_sold_out)
+        @BindView(R.id.iv_sold_out)
         ImageView mSoldOut;
 
         HorizontalRecommendViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evmetro.znj.R;
@@ -44,10 +44,10 @@ public class HotSellerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     class HotSellerItemViewHolder extends AbstractItemViewHolder {
 
-        @Bind(R.id.image)
+        @BindView(R.id.image)
         SimpleDraweeView image;
 
-        @Bind(R.id.title)
+        @BindView(R.id.title)
         TextView title;
 
         HotSellerItemViewHolder(View itemView) {

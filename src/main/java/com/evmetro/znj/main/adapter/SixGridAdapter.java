@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -44,7 +44,7 @@ public class SixGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class SixGridViewHolder extends AbstractItemViewHolder {
 
-        @Bind(R.id.six_grid_view)
+        @BindView(R.id.six_grid_view)
         SimpleDraweeView image;
 
         SixGridViewHolder(View itemView) {

@@ -66,7 +66,7 @@ public class BroadcastPresenter extends BaseAdPresenter implements BroadcastCont
         Observable<List<AdInfo>> bottomAd = getAdData(5, 2)
                 .compose(RxUtil.transformerRetryWhen());
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Integer> map = new HashMap<>();
         map.put("currentPage", 1);
         map.put("pageSize", 1000);
         map.put("flag", 1);

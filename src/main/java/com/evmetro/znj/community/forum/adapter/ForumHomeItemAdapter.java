@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -127,7 +127,7 @@ public class ForumHomeItemAdapter extends RecyclerArrayAdapter<RecyclerView.View
 
     class HeaderViewHolder extends AbstractItemViewHolder {
 
-        @Bind(R.id.banner)
+        @BindView(R.id.banner)
         AdBanner mBanner;
 
         public HeaderViewHolder(View view) {
@@ -144,33 +144,33 @@ public class ForumHomeItemAdapter extends RecyclerArrayAdapter<RecyclerView.View
 
     class ForumHomeItemViewHolder extends AbstractItemViewHolder {
 
-        @Bind(R.id.frame)
+        @BindView(R.id.frame)
         FrameLayout rootView;
-        @Bind(R.id.avatar)
+        @BindView(R.id.avatar)
         MyImageView mAvatar;
-        @Bind(R.id.nick_name)
+        @BindView(R.id.nick_name)
         TextView mNickName;
-        @Bind(R.id.user_level)
+        @BindView(R.id.user_level)
         AwesomeTextView mUserLevel;
-        @Bind(R.id.iv_recommend)
+        @BindView(R.id.iv_recommend)
         TextView ivRecommend;
-        @Bind(R.id.iv_isHost)
+        @BindView(R.id.iv_isHost)
         View mIsHost;
-        @Bind(R.id.iv_report)
+        @BindView(R.id.iv_report)
         ImageView mReport;
-        @Bind(R.id.update_time)
+        @BindView(R.id.update_time)
         TextView mUpdateTime;
-        @Bind(R.id.title)
+        @BindView(R.id.title)
         TextView mTitle;
-        @Bind(R.id.content)
+        @BindView(R.id.content)
         TextView mContent;
-        @Bind(R.id.images)
+        @BindView(R.id.images)
         IntelliAlignmentLayout mImages;
-        @Bind(R.id.comment_num)
+        @BindView(R.id.comment_num)
         TextView mCommentNum;
-        @Bind(R.id.reward_num)
+        @BindView(R.id.reward_num)
         TextView mRewardNum;
-        @Bind(R.id.forum_name)
+        @BindView(R.id.forum_name)
         TextView forumName;
 
 

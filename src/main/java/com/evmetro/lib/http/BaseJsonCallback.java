@@ -1,0 +1,29 @@
+package com.evmetro.lib.http;
+
+/**
+ * 服务器返回的公共结构: {"code":0,"msg":"...","serverTime":1500000000}
+ * code 为 0 表示成功, 其它为服务器给出的错误码
+ */
+public class BaseJsonCallback {
+    public static final int CODE_SUCCESS = 0;
+
+    private int code;
+    private String msg;
+    private long serverTime;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    public boolean isSuccess() {
+        return code == CODE_SUCCESS;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.lib.http;
+
+public abstract class SimpleProgressListener implements ProgressListener {
+}

@@ -1,0 +1,87 @@
+package com.evmetro.znj.common;
+
+import com.evmetro.lib.http.BaseJsonCallback;
+import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.advert.model.AdInfo;
+import com.evmetro.znj.login.entity.UserStateInfo;
+import com.evmetro.znj.login.retrieve.RetrieveInfo;
+import com.evmetro.znj.main.model.PopupAdBean;
+import com.evmetro.znj.mine.address.bean.AdressBean;
+import com.evmetro.znj.mine.help.HelpInfo;
+import com.evmetro.znj.mine.mainpage.model.UploadAvatarBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface ApiService {
+
+    //省市区街道字典
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<AdressBean>>> getRegionList(@Query("service_name") String serviceName);
+
+    //上传头像
+    @Multipart
+    @POST("gdmmUsers/uploadAvatar")
+    Observable<JsonCallback<UploadAvatarBean>> uploadAvatar(@Part("name") RequestBody name, @Part MultipartBody.Part file);
+
+    //下载图片
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadPicFromNet(@Url String url);
+
+    //短信登录获取验证码, 同时返回是否为新用户
+    @FormUrlEncoded
+    @POST
+    Observable<JsonCallback<UserStateInfo>> obtainVerifyCode2(@Url String url, @Field("mobile") String phone, @Field("type") String type, @Field("appType") int appType);
+
+    //找回密码获取验证码
+    @FormUrlEncoded
+    @POST
+    Observable<JsonCallback<RetrieveInfo>> obtainVerifyCodeByRetrievePwd(@Url String url, @Field("mobile") String phone, @Field("appType") int appType);
+
+    //news: 按位置获取广告(posModule/posCode 见 AdEnum)
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<AdInfo>>> getAdData(@Query("service_name") String serviceName, @Query("posModule") String posModule,
+                                                     @Query("posCode") String posCode, @Query("location") String location,
+                                                     @Query("adIdList") String adIdList);
+
+    //电台/电视页的广告(type: 4 轮播, 5 精选内容)
+    @GET("bcAdv/list")
+    Observable<JsonCallback<List<AdInfo>>> getAdData(@Query("type") int type, @Query("currentPage") int currentPage);
+
+    //本地生活首页弹窗广告
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<PopupAdBean>>> getPopupAd(@Query("service_name") String serviceName, @Query("posModule") String posModule,
+                                                          @Query("posCode") String posCode);
+
+    //参数/帮助项列表
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<HelpInfo>>> getHelpInfoList(@Query("service_name") String serviceName, @Query("module") String module, @Query("code") String code);
+
+    //获取短信验证码(url 为用户中心的 sendCode 地址, type 为验证码用途)
+    @FormUrlEncoded
+    @POST
+    Observable<BaseJsonCallback> obtainVerifyCode(@Url String url, @Field("mobile") String phone, @Field("type") String type, @Field("appType") int appType);
+
+    //服务器时间戳(秒)
+    @GET("gdmm/timestamp")
+    Observable<JsonCallback<Integer>> getTimeStamp();
+}

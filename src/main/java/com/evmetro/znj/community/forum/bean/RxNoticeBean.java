@@ -1,0 +1,24 @@
+package com.evmetro.znj.community.forum.bean;
+
+/**
+ * EventBus 通知
+ */
+public class RxNoticeBean {
+    private int rxNoticeCode;
+
+    public int getRxNoticeCode() {
+        return rxNoticeCode;
+    }
+
+    public void setRxNoticeCode(int rxNoticeCode) {
+        this.rxNoticeCode = rxNoticeCode;
+    }
+
+    public RxNoticeBean() {
+    }
+
+    public RxNoticeBean(int rxNoticeCode) {
+        this.rxNoticeCode = rxNoticeCode;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.bianmin.model;
+
+public class ConvenienceCategory {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.message;
+
+public class IMsgSuperBean {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.sign.bean;
+
+public class SignReportBean {
+}

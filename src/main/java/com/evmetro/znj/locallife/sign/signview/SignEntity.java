@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.sign.signview;
+
+public class SignEntity {
+}

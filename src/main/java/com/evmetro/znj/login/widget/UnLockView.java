@@ -1,0 +1,24 @@
+package com.evmetro.znj.login.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.evmetro.lib.view.PatternView;
+
+/**
+ * 手势解锁登录用的九宫格
+ */
+public class UnLockView extends PatternView {
+
+    public UnLockView(Context context) {
+        super(context);
+    }
+
+    public UnLockView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UnLockView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

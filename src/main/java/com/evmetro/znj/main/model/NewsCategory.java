@@ -1,0 +1,62 @@
+package com.evmetro.znj.main.model;
+
+/**
+ * 资讯频道
+ */
+public class NewsCategory {
+    private String catId;
+    private String catName;
+    private String subjectArticleId;//专题文章id
+    private String keyword;
+    private String linkType;//非空时频道为外链
+    private String linkUrl;
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public void setCatId(String catId) {
+        this.catId = catId;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public void setCatName(String catName) {
+        this.catName = catName;
+    }
+
+    public String getSubjectArticleId() {
+        return subjectArticleId;
+    }
+
+    public void setSubjectArticleId(String subjectArticleId) {
+        this.subjectArticleId = subjectArticleId;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+}

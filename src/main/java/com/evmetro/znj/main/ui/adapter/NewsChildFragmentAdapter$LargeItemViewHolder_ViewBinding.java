@@ -1,0 +1,28 @@
+package com.evmetro.znj.main.ui.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evmetro.znj.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class NewsChildFragmentAdapter$LargeItemViewHolder_ViewBinding implements Unbinder {
+  private NewsChildFragmentAdapter.LargeItemViewHolder target;
+
+  public NewsChildFragmentAdapter$LargeItemViewHolder_ViewBinding(NewsChildFragmentAdapter.LargeItemViewHolder target, View source) {
+    this.target = target;
+
+    target.mPreviewImage = Utils.findRequiredViewAsType(source, R.id.news_child_item_preview_image, "field 'mPreviewImage'", SimpleDraweeView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsChildFragmentAdapter.LargeItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPreviewImage = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.evmetro.znj.mine.collect.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evmetro.znj.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class CollectFmAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private CollectFmAdapter.ItemViewHolder target;
+
+  public CollectFmAdapter$ItemViewHolder_ViewBinding(CollectFmAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    target.postImg = Utils.findRequiredViewAsType(source, R.id.postImg, "field 'postImg'", SimpleDraweeView.class);
+    target.postDesc = Utils.findRequiredViewAsType(source, R.id.postDesc, "field 'postDesc'", TextView.class);
+    target.postName = Utils.findRequiredViewAsType(source, R.id.postName, "field 'postName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectFmAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.postImg = null;
+    target.postDesc = null;
+    target.postName = null;
+  }
+}

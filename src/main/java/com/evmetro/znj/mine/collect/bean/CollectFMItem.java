@@ -1,0 +1,35 @@
+package com.evmetro.znj.mine.collect.bean;
+
+/**
+ * 收藏的电台
+ */
+public class CollectFMItem extends CollectItem {
+
+    private String itemid;
+    private String itemname;
+    private CollectFMCartItem fmCartItem;
+
+    public String getItemid() {
+        return itemid;
+    }
+
+    public void setItemid(String itemid) {
+        this.itemid = itemid;
+    }
+
+    public String getItemname() {
+        return itemname;
+    }
+
+    public void setItemname(String itemname) {
+        this.itemname = itemname;
+    }
+
+    public CollectFMCartItem getFmCartItem() {
+        return fmCartItem;
+    }
+
+    public void setFmCartItem(CollectFMCartItem fmCartItem) {
+        this.fmCartItem = fmCartItem;
+    }
+}

@@ -1,0 +1,17 @@
+package com.evmetro.znj.mine.collect.bean;
+
+/**
+ * 收藏的一项
+ */
+public class CollectItem {
+
+    private int collect_id;
+
+    public int getCollect_id() {
+        return collect_id;
+    }
+
+    public void setCollect_id(int collect_id) {
+        this.collect_id = collect_id;
+    }
+}

@@ -1,0 +1,35 @@
+package com.evmetro.znj.mine.coupons;
+
+/**
+ * 各状态优惠券数量
+ */
+public class ResponseCouponsCountItem {
+
+    private int canReceiveNum;
+    private int usedNum;
+    private int canUseNum;
+
+    public int getCanReceiveNum() {
+        return canReceiveNum;
+    }
+
+    public void setCanReceiveNum(int canReceiveNum) {
+        this.canReceiveNum = canReceiveNum;
+    }
+
+    public int getUsedNum() {
+        return usedNum;
+    }
+
+    public void setUsedNum(int usedNum) {
+        this.usedNum = usedNum;
+    }
+
+    public int getCanUseNum() {
+        return canUseNum;
+    }
+
+    public void setCanUseNum(int canUseNum) {
+        this.canUseNum = canUseNum;
+    }
+}

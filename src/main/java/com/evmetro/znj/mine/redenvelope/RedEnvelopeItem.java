@@ -1,0 +1,28 @@
+package com.evmetro.znj.mine.redenvelope;
+
+import java.util.List;
+
+/**
+ * 红包列表与最大可用红包金额
+ */
+public class RedEnvelopeItem {
+
+    private double maxCanUseRedEnvelopeMoney;
+    private List<RedEnvelopeInfo> redEnvelopeInfos;
+
+    public double getMaxCanUseRedEnvelopeMoney() {
+        return maxCanUseRedEnvelopeMoney;
+    }
+
+    public void setMaxCanUseRedEnvelopeMoney(double maxCanUseRedEnvelopeMoney) {
+        this.maxCanUseRedEnvelopeMoney = maxCanUseRedEnvelopeMoney;
+    }
+
+    public List<RedEnvelopeInfo> getRedEnvelopeInfos() {
+        return redEnvelopeInfos;
+    }
+
+    public void setRedEnvelopeInfos(List<RedEnvelopeInfo> redEnvelopeInfos) {
+        this.redEnvelopeInfos = redEnvelopeInfos;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.reward;
+
+public class MyFoodStampsActivity {
+}

@@ -1,0 +1,26 @@
+package com.evmetro.znj.mine.settings.authentication.model;
+
+/**
+ * 芝麻认证参数
+ */
+public class ZMCertifyBean {
+
+    private String bizNo;
+    private String url;
+
+    public String getBizNo() {
+        return bizNo;
+    }
+
+    public void setBizNo(String bizNo) {
+        this.bizNo = bizNo;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evmetro.znj.radio.bcastlive.bean;
+
+/**
+ * 电台播放列表中的一个音频；isLive 为 "1" 表示直播流
+ */
+public class AudioItem {
+
+    private String uri;
+    private String isLive;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public String getIsLive() {
+        return isLive;
+    }
+
+    public void setIsLive(String isLive) {
+        this.isLive = isLive;
+    }
+}

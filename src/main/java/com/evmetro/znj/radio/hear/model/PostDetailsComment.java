@@ -1,0 +1,137 @@
+package com.evmetro.znj.radio.hear.model;
+
+import com.evmetro.znj.community.hot.bean.GbCommentImgItem;
+import java.util.List;
+
+/**
+ * 广播帖子下的一条评论（bcComment/list、bcComment/save）
+ */
+public class PostDetailsComment {
+
+    private int id;
+    private int commentId;
+    private int postId;
+    private int uid;
+    private String userName;
+    private String imgUrl;
+    private int medalLevel;
+    private String content;
+    private long createTime;
+    private int status;
+    private int floor;
+    private List<GbCommentImgItem> bcImgList;
+    private String audioUrl;
+    private int audioSecond;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(int commentId) {
+        this.commentId = commentId;
+    }
+
+    public int getPostId() {
+        return postId;
+    }
+
+    public void setPostId(int postId) {
+        this.postId = postId;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public int getMedalLevel() {
+        return medalLevel;
+    }
+
+    public void setMedalLevel(int medalLevel) {
+        this.medalLevel = medalLevel;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getFloor() {
+        return floor;
+    }
+
+    public void setFloor(int floor) {
+        this.floor = floor;
+    }
+
+    public List<GbCommentImgItem> getBcImgList() {
+        return bcImgList;
+    }
+
+    public void setBcImgList(List<GbCommentImgItem> bcImgList) {
+        this.bcImgList = bcImgList;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUrl = audioUrl;
+    }
+
+    public int getAudioSecond() {
+        return audioSecond;
+    }
+
+    public void setAudioSecond(int audioSecond) {
+        this.audioSecond = audioSecond;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evmetro.znj.util;
+
+/**
+ * EventBus 传递的事件: 事件码和附带的数据
+ */
+public class EventBean<T> {
+
+    private int eventCode;
+    private T data;
+
+    public EventBean(int eventCode) {
+        this.eventCode = eventCode;
+    }
+
+    public EventBean(int eventCode, T data) {
+        this.eventCode = eventCode;
+        this.data = data;
+    }
+
+    public int getEventCode() {
+        return eventCode;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evmetro.znj.util;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * EventBus 的注册、注销和发送
+ */
+public class EventBusUtil {
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void postEvent(EventBean event) {
+        EventBus.getDefault().post(event);
+    }
+
+}
