@@ -1,11 +1,11 @@
 package com.evmetro.lib.http;
 
 /**
- * 服务器返回的公共结构: {"code":0,"msg":"...","serverTime":1500000000}
- * code 为 0 表示成功, 其它为服务器给出的错误码
+ * 服务器返回的公共结构: {"code":200,"msg":"...","serverTime":1500000000}
+ * code 为 200 表示成功, 其它为服务器给出的错误码
  */
 public class BaseJsonCallback {
-    public static final int CODE_SUCCESS = 0;
+    public static final int CODE_SUCCESS = 200;
 
     private int code;
     private String msg;
@@ -13,6 +13,10 @@ public class BaseJsonCallback {
 
     public int getCode() {
         return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public String getMsg() {

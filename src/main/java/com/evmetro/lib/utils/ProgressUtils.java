@@ -39,6 +39,20 @@ public class ProgressUtils {
     }
 
     /**
+     * 加载数据时的加载框
+     */
+    public void showLoading(Context context, boolean cancelable) {
+        showProgressDialog(context, "加载中...", cancelable);
+    }
+
+    /**
+     * 提交请求时的等待框
+     */
+    public void showProgress(Context context, boolean cancelable) {
+        showProgressDialog(context, "请稍候...", cancelable);
+    }
+
+    /**
      * 打赏等页面的加载框
      */
     public void showRewardProgress(Context context, boolean cancelable, String message) {

@@ -9,6 +9,7 @@ import com.evmetro.znj.main.model.PopupAdBean;
 import com.evmetro.znj.mine.address.bean.AdressBean;
 import com.evmetro.znj.mine.help.HelpInfo;
 import com.evmetro.znj.mine.mainpage.model.UploadAvatarBean;
+import com.evmetro.znj.upgrade.UpgradeInfo;
 
 import io.reactivex.Observable;
 
@@ -84,4 +85,40 @@ public interface ApiService {
     //服务器时间戳(秒)
     @GET("gdmm/timestamp")
     Observable<JsonCallback<Integer>> getTimeStamp();
+
+    //用户行为统计
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> userActionLog(@Field("service_name") String serviceName, @Field("actionType") String actionType,
+                                               @Field("actionId") Object actionId, @Field("actionModule") String actionModule,
+                                               @Field("actionCode") String actionCode);
+
+    //最新版本(url 为升级服务器的地址)
+    @GET
+    Observable<JsonCallback<UpgradeInfo>> getAppVersion(@Url String url, @Query("appType") String appType);
+
+    //省市区字典的最后修改时间
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<String>> getRegionUpdateTime(@Query("service_name") String serviceName, @Query("method_name") String methodName);
+
+    //下载文件(安装包)
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
+
+    //获取短信验证码(支付、退款等, 发到当前登录的手机号)
+    @FormUrlEncoded
+    @POST("gdmmUsers/sendCode")
+    Observable<BaseJsonCallback> obtainVerifyCode(@Field("mobile") String mobile, @Field("type") String type);
+
+    //校验短信验证码
+    @FormUrlEncoded
+    @POST("gdmmUsers/checkCode")
+    Observable<BaseJsonCallback> checkVerifyCode(@Field("mobile") String mobile, @Field("vcode") String vCode);
+
+    //校验短信验证码(url 为用户中心的 checkCode 地址, type 为验证码用途)
+    @FormUrlEncoded
+    @POST
+    Observable<BaseJsonCallback> checkVerifyCode(@Url String url, @Field("type") String type, @Field("mobile") String mobile,
+                                                 @Field("vcode") String vCode);
 }

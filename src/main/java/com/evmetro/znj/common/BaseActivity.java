@@ -180,6 +180,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 .setErrorRetryListener(null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        showNormalView();
                         onRetryFetchData();
                     }
                 });

@@ -225,6 +225,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 .setErrorRetryListener(null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        showNormalView();
                         onRetryFetchData();
                     }
                 });
@@ -235,10 +236,19 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             mErrorView = new ErrorView(getContext());
             mErrorView.setClickable(true);
             mErrorView.setBackgroundColor(getResources().getColor(R.color.common_page_background));
-            mContentContainer.addView(mErrorView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.topMargin = getActionBarSize();
+            mContentContainer.addView(mErrorView, params);
         }
         return mErrorView;
+    }
+
+    /**
+     * 页面自带标题栏的高度: 错误页、空页面显示在它下面
+     */
+    protected int getActionBarSize() {
+        return 0;
     }
 
     @Override

@@ -64,6 +64,10 @@ public class LoginActivity extends BaseLoginActivity implements OnSubmitListener
         .commit();
   }
 
+  public String getPhone() {
+    return phonePwdFragment.getPhone();
+  }
+
   @Override
   public void showPhoneSmsMode() {
     getSupportFragmentManager().beginTransaction()

@@ -1,6 +1,5 @@
 package com.evmetro.znj.util;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.lib.http.exception.ApiException;
+import com.evmetro.lib.utils.ProgressUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -28,13 +28,16 @@ public class RxUtil {
     private static final int RETRY_DELAY_MILLIS = 1000;
 
     /**
-     * 取出 JsonCallback 中的数据; 服务器返回错误时以 ApiException 结束
+     * 取出 JsonCallback 中的数据; 服务器返回错误, 或成功但没有数据时以 ApiException(code) 结束
      */
     public static <T> Function<JsonCallback<T>, T> transformerJson() {
         return new Function<JsonCallback<T>, T>() {
             @Override
             public T apply(JsonCallback<T> callback) throws Exception {
                 checkSuccess(callback);
+                if (callback.getData() == null) {
+                    throw new ApiException(callback.getCode(), callback.getMsg(), null);
+                }
                 return callback.getData();
             }
         };
@@ -200,22 +203,46 @@ public class RxUtil {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                final Dialog[] dialog = new Dialog[1];
                 return upstream
                         .subscribeOn(Schedulers.io())
-                        .doOnSubscribe(d -> {
-                            dialog[0] = new Dialog(context);
-                            dialog[0].setCancelable(false);
-                            dialog[0].setContentView(new android.widget.ProgressBar(context));
-                            dialog[0].show();
-                        })
+                        .doOnSubscribe(d -> ProgressUtils.instance().showLoading(context, false))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(() -> {
-                            if (dialog[0] != null && dialog[0].isShowing()) {
-                                dialog[0].dismiss();
-                            }
-                        });
+                        .doFinally(ProgressUtils::dismiss);
+            }
+        };
+    }
+
+    /**
+     * 合并 10 个请求结果(Observable.zip 的 Iterable 形式用, 见 {@link #toFunction(Function10)})
+     */
+    public interface Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> {
+        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9, T10 t10) throws Exception;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> Function<Object[], R> toFunction(final Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> f) {
+        return new Function<Object[], R>() {
+            @Override
+            public R apply(Object[] a) throws Exception {
+                return f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9]);
+            }
+        };
+    }
+
+    /**
+     * 合并 17 个请求结果(Observable.zip 的 Iterable 形式用, 见 {@link #toFunction(Function17)})
+     */
+    public interface Function17<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, T17, R> {
+        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9, T10 t10, T11 t11, T12 t12, T13 t13, T14 t14, T15 t15, T16 t16, T17 t17) throws Exception;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, T17, R> Function<Object[], R> toFunction(final Function17<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, T17, R> f) {
+        return new Function<Object[], R>() {
+            @Override
+            public R apply(Object[] a) throws Exception {
+                return f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13], (T15) a[14], (T16) a[15], (T17) a[16]);
             }
         };
     }

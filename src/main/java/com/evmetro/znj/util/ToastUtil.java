@@ -1,6 +1,8 @@
 package com.evmetro.znj.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,10 +15,11 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
 
 /**
- * 全局的 Toast, 新的提示替换正在显示的
+ * 全局的 Toast, 新的提示替换正在显示的; 可在任意线程调用(在主线程显示)
  */
 public class ToastUtil {
 
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
     private static Toast sToast;
 
     private static Context context() {
@@ -64,8 +67,17 @@ public class ToastUtil {
         showWithIcon(R.drawable.toast_ic_success, title, content);
     }
 
-    private static void show(String msg, int duration) {
+    private static void show(final String msg, final int duration) {
         if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            sMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    show(msg, duration);
+                }
+            });
             return;
         }
         cancel();
@@ -73,8 +85,17 @@ public class ToastUtil {
         sToast.show();
     }
 
-    private static void showWithIcon(int iconId, String title, String content) {
+    private static void showWithIcon(final int iconId, final String title, final String content) {
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            sMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showWithIcon(iconId, title, content);
+                }
+            });
             return;
         }
         Context context = context();

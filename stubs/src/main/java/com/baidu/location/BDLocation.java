@@ -5,9 +5,6 @@ public class BDLocation {
     private double latitude;
     private double longitude;
 
-    public BDLocation() {
-    }
-
     public BDLocation(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
@@ -17,15 +14,7 @@ public class BDLocation {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 }

@@ -66,10 +66,6 @@ public class X1Player implements XPlayer {
         }
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void setDisplay(SurfaceHolder holder) {
         display = holder;
     }
@@ -78,20 +74,12 @@ public class X1Player implements XPlayer {
         display = view == null ? null : view.getHolder();
     }
 
-    public SurfaceHolder getDisplay() {
-        return display;
-    }
-
     public void SetColorMode(int mode) {
         colorMode = mode;
     }
 
     public void setVolume(int percent) {
         volume = Math.max(0, Math.min(100, percent));
-    }
-
-    public int getVolume() {
-        return volume;
     }
 
     public int getState() {

@@ -94,7 +94,7 @@ public class AuctionDetailActivity extends BaseWithDialogActivity<AuctionDetailC
 
     private void setUpView(long currentTime) {
         //轮播图
-        String[] str = Util.parserStr(detailInfo.getImgUrl());
+        java.util.List<String> str = Util.parserStr(detailInfo.getImgUrl());
         mPagerAdapter.setData(str, detailInfo.getVideoUrl(), detailInfo.getVideoSecond());
         adBanner.update();
         //商品相关信息

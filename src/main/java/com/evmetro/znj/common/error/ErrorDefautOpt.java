@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ public class ErrorDefautOpt implements IErrorOpt {
     public ErrorDefautOpt(Context context) {
         mContext = context;
         mRoot = LayoutInflater.from(context).inflate(R.layout.layout_common_error, null);
+        mRoot.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         mImage = (ImageView) mRoot.findViewById(R.id.common_error_image);
         mTips = (TextView) mRoot.findViewById(R.id.common_error_tips);
         mRetry = (TextView) mRoot.findViewById(R.id.common_error_retry);
@@ -34,7 +38,6 @@ public class ErrorDefautOpt implements IErrorOpt {
             public void onClick(View v) {
                 View.OnClickListener listener = mData.getRetryListener();
                 if (listener != null) {
-                    showNormalView();
                     listener.onClick(v);
                 }
             }

@@ -10,7 +10,9 @@ import butterknife.internal.Utils;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshScrollView;
 import com.evmetro.lib.widget.textview.TextImageView;
+import com.evmetro.lib.widget.flexbox.FlexboxLayout;
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.community.forum.widget.MyImageView;
 import com.evmetro.znj.mine.topic.widget.IntelliAlignmentLayout;
 
@@ -24,6 +26,8 @@ public class AllForumCommentActivity_ViewBinding implements Unbinder {
   public AllForumCommentActivity_ViewBinding(AllForumCommentActivity target, View source) {
     this.target = target;
 
+    target.mTools = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mTools'", ToolbarActionbar.class);
+    target.mFlexBoxLayout = Utils.findRequiredViewAsType(source, R.id.flexbox_layout, "field 'mFlexBoxLayout'", FlexboxLayout.class);
     target.userLogo = Utils.findRequiredViewAsType(source, R.id.user_logo, "field 'userLogo'", MyImageView.class);
     target.userLevel = Utils.findRequiredViewAsType(source, R.id.user_level, "field 'userLevel'", TextView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
@@ -42,6 +46,9 @@ public class AllForumCommentActivity_ViewBinding implements Unbinder {
     AllForumCommentActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mTools = null;
+    target.mFlexBoxLayout = null;
 
     target.userLogo = null;
     target.userLevel = null;

@@ -200,7 +200,7 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
                 lastId = imDetailList.get(0).getId() + "";
             }
             for (IMsgDetailItemBean detailItemBean : imDetailList) {
-                long createTime = detailItemBean.getCreateTime();
+                String createTime = detailItemBean.getCreateTime();
                 String realTime = TimeUtils.formatNewsTime(createTime, msgDetailBean.getDateline(), 1);
                 detailItemBean.setRealTime(realTime);
             }

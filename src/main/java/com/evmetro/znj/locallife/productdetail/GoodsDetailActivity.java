@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.productdetail;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -125,32 +126,53 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.Presen
         return detailInfo.getDefaultProductInfo().getProductId();
     }
 
+    /**
+     * 数据可能在页面的视图建好前到达, 此时不刷新
+     */
+    private boolean hasView(Fragment fragment) {
+        return fragment.getView() != null;
+    }
+
     @Override
     public void showGoodsDetail(ProductDetailInfo info) {
         detailInfo = info;
         mBottombar.setGoodsDetailInfo(info);
-        mAboveFragment.onRefreshComplete();
-        mAboveFragment.onRefreshData();
-        mAboveFragment.onRefreshAdditionalData();
-        mBelowFragment.onRefreshData();
-        mStandardFragment.onRefreshData();
+        if (hasView(mAboveFragment)) {
+            mAboveFragment.onRefreshComplete();
+            mAboveFragment.onRefreshData();
+            mAboveFragment.onRefreshAdditionalData();
+        }
+        if (hasView(mBelowFragment)) {
+            mBelowFragment.onRefreshData();
+        }
+        if (hasView(mStandardFragment)) {
+            mStandardFragment.onRefreshData();
+        }
     }
 
     @Override
     public void showShopInfo(ShopInfoBean shopInfo) {
         this.shopInfo = shopInfo;
-        mAboveFragment.onRefreshShopInfo(shopInfo);
-        mBelowFragment.onRefreshHotSellingRecommend(shopInfo);
+        if (hasView(mAboveFragment)) {
+            mAboveFragment.onRefreshShopInfo(shopInfo);
+        }
+        if (hasView(mBelowFragment)) {
+            mBelowFragment.onRefreshHotSellingRecommend(shopInfo);
+        }
     }
 
     @Override
     public void showCommentList(ProductCommentItem item) {
-        mAboveFragment.onRefreshCommentList(item);
+        if (hasView(mAboveFragment)) {
+            mAboveFragment.onRefreshCommentList(item);
+        }
     }
 
     @Override
     public void showDiscussList(DiscussItem item) {
-        mAboveFragment.onRefreshDiscussList(item);
+        if (hasView(mAboveFragment)) {
+            mAboveFragment.onRefreshDiscussList(item);
+        }
     }
 
     @Override

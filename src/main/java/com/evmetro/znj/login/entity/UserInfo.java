@@ -13,6 +13,19 @@ public class UserInfo {
     private int hasSetPaypassword;
     private List<Integer> sqForumIdList;
     private List<Integer> forumIdList;
+    private int medalLevel;
+    private String fullname;//实名认证的姓名
+    private String identityId;//实名认证的证件号, 为空表示未认证
+    private String authenticationName;
+    private int gender;
+    private String birthday;
+    private String title;//个性签名
+    private String favourite;
+    private String education;
+    private String income;
+    private String job;
+    private String ismarried;
+    private String hascar;
 
     public UserInfo() {
     }
@@ -63,5 +76,57 @@ public class UserInfo {
 
     public List<Integer> getForumIdList() {
         return forumIdList;
+    }
+
+    public int getMedalLevel() {
+        return medalLevel;
+    }
+
+    public String getFullname() {
+        return fullname;
+    }
+
+    public String getIdentityId() {
+        return identityId;
+    }
+
+    public String getAuthenticationName() {
+        return authenticationName;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFavourite() {
+        return favourite;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getIsmarried() {
+        return ismarried;
+    }
+
+    public String getHascar() {
+        return hascar;
     }
 }

@@ -1,13 +1,13 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.znj.advert.model.BaseAdBean;
+
 /**
- * 首页弹窗广告
+ * 首页弹窗广告(跳转信息见 BaseAdBean)
  */
-public class PopupAdBean {
+public class PopupAdBean extends BaseAdBean {
     private int id;
     private String imgUrl;
-    private int linkModid;//跳转模块id, 0不跳转
-    private String linkUrl;
 
     public int getId() {
         return id;
@@ -23,22 +23,6 @@ public class PopupAdBean {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
-    }
-
-    public int getLinkModid() {
-        return linkModid;
-    }
-
-    public void setLinkModid(int linkModid) {
-        this.linkModid = linkModid;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
     }
 
 }

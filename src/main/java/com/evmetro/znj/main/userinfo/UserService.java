@@ -2,6 +2,9 @@ package com.evmetro.znj.main.userinfo;
 
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.common.html5.Html5ShareItem;
+import com.evmetro.znj.locallife.pay.entity.ResponseOrderInfo;
+import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.main.model.CommonCountBean;
 import com.evmetro.znj.main.model.OrderStatisticsNumBean;
@@ -27,13 +30,26 @@ import com.evmetro.znj.mine.mainpage.model.ReplyItemBean;
 import com.evmetro.znj.mine.mainpage.model.UserTagBean;
 import com.evmetro.znj.mine.medal.model.MedalItemBean;
 import com.evmetro.znj.mine.medal.model.MedalListBean;
+import com.evmetro.znj.mine.order.OrderDetailInfo;
+import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.order.aftersales.ReturnGoodsInfo;
+import com.evmetro.znj.mine.order.commment.entity.CommentInfo;
+import com.evmetro.znj.mine.order.commment.entity.LabelInfo;
+import com.evmetro.znj.mine.order.logistics.LogisticsInfo;
 import com.evmetro.znj.mine.recharge.PaymentInfo;
 import com.evmetro.znj.mine.recharge.RechargeInfo;
 import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 import com.evmetro.znj.mine.redenvelope.RedEnvelopeItem;
+import com.evmetro.znj.mine.refund.RefundInfo;
+import com.evmetro.znj.mine.refund.RefundItem;
+import com.evmetro.znj.mine.returngoods.bean.CouponRegoodsBean;
+import com.evmetro.znj.mine.returngoods.bean.ExpressBean;
+import com.evmetro.znj.mine.returngoods.bean.RegoodsProgressBean;
 import com.evmetro.znj.mine.reward.bean.ConvertDetailBean;
+import com.evmetro.znj.mine.reward.bean.ConvertGoodsBean;
 import com.evmetro.znj.mine.reward.bean.ConvertRecordBean;
 import com.evmetro.znj.mine.reward.bean.FoodstampCountBean;
+import com.evmetro.znj.mine.reward.bean.MyCatFoodItemBean;
 import com.evmetro.znj.mine.reward.bean.RewardRecordBean;
 import com.evmetro.znj.mine.settings.authentication.model.AliCloudRPTokenBean;
 import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
@@ -441,4 +457,174 @@ public interface UserService {
     //资料的可选项(兴趣/学历/收入/职业), 以逗号分隔
     @GET("gdmmParams/userInfoItems")
     Observable<JsonCallback<String>> getUserInfoSelectItems(@Query("type") String type);
+
+    //shop: 支付后的猜你喜欢
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<List<ProductInfo>>> queryYourLike(@QueryMap Map<String, String> params);
+
+    //shop: 同一父订单下的各店铺订单
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<OrderInfo>>> queryOrderListByParentSn(@Query("service_name") String serviceName, @Query("type") int type,
+                                                                     @Query("parentOrderSn") String parentOrderSn);
+
+    //shop: 我的订单(按状态、关键字分页)
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<OrderInfo>>> queryOrderList(@Query("service_name") String serviceName, @Query("status") int status,
+                                                           @Query("keyword") String keyword, @Query("currentPage") int currentPage,
+                                                           @Query("pageSize") int pageSize);
+
+    //shop: 订单详情
+    @GET("gdmm/detail")
+    Observable<JsonCallback<OrderDetailInfo>> queryOrderDetail(@Query("service_name") String serviceName, @Query("orderId") String orderId);
+
+    //shop: 删除订单
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteOrder(@Field("service_name") String serviceName, @Field("orderId") int orderId);
+
+    //shop: 取消未支付的订单
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> cancelOrder(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                             @Field("orderId") String orderId);
+
+    //shop: 确认收货, 返回推荐商品
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<List<ProductInfo>>> invokeGoods(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                                          @Field("orderId") String orderId);
+
+    //shop: 支付成功后的订单信息
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<ResponseOrderInfo>> queryPayBackOrderList(@Query("service_name") String serviceName, @Query("method_name") String methodName,
+                                                                    @Query("parentOrderSn") String parentOrderSn);
+
+    //shop: 物流详情
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<LogisticsInfo>> queryLogisticsDetail(@Query("service_name") String serviceName, @Query("method_name") String methodName,
+                                                               @Query("orderId") int orderId);
+
+    //shop: 一条评价的详情
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<CommentInfo>> queryCommentDetail(@Query("service_name") String serviceName, @Query("method_name") String methodName,
+                                                           @Query("id") String id, @Query("goodsId") String goodsId);
+
+    //shop: 批量提交评价(data 为 json)
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> batchComments(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                               @Field("data") String data);
+
+    //shop: 追加评价
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> appendComment(@Field("service_name") String serviceName, @Field("type") int type, @Field("id") int commentId,
+                                               @Field("orderId") int orderId, @Field("oid") int oid, @Field("content") String content,
+                                               @Field("imgIds") String imgIds);
+
+    //shop: 评价关键字标签
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<List<LabelInfo>>> getCommentLabels(@Query("service_name") String serviceName, @Query("method_name") String methodName,
+                                                             @Query("type") int type, @Query("currentPage") int currentPage,
+                                                             @Query("pageSize") int pageSize);
+
+    //shop: 售后申请列表
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<ReturnGoodsInfo>>> queryReturnGoodsList(@Query("service_name") String serviceName, @Query("currentPage") int currentPage,
+                                                                       @Query("pageSize") int pageSize);
+
+    //shop: 撤销售后申请
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> cancelReturnGoods(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                                   @Field("id") int orderRefundId);
+
+    //shop: 电子券退款
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<CouponRegoodsBean>> applyRegoodsVirtual(@FieldMap Map<String, String> params);
+
+    //shop: 实物退货申请
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> applyReturnGoods(@FieldMap Map<String, String> params);
+
+    //shop: 退货进度
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<RegoodsProgressBean>> queryRegoodsProgress(@Query("service_name") String serviceName, @Query("method_name") String methodName,
+                                                                     @Query("id") int id);
+
+    //shop: 快递公司
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<ExpressBean>>> queryExpressCompany(@Query("service_name") String serviceName);
+
+    //shop: 退货的物流
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<LogisticsInfo>> queryRegoodsLogistics(@Query("service_name") String serviceName, @Query("method_name") String methodName,
+                                                                @Query("id") int id);
+
+    //shop: 提交退货的快递
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> submitRegoodsShipping(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                                       @Field("id") int id, @Field("expressName") String expressName,
+                                                       @Field("expressCode") String expressCode, @Field("remark") String remark);
+
+    //shop: 余额退款的免费次数
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<RefundItem>> queryRefundFreeTimes(@Query("service_name") String serviceName, @Query("method_name") String methodName);
+
+    //shop: 余额退款到账的银行卡
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<BankInfo>> queryRefundBankInfo(@Query("service_name") String serviceName, @Query("method_name") String methodName);
+
+    //shop: 实名认证信息
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<AuthenticationBean>> queryAuthentication(@Query("service_name") String serviceName, @Query("method_name") String methodName);
+
+    //shop: 提交余额退款
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> submitRefund(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                              @Field("phone") String phone, @Field("bankCardId") int bankCardId, @Field("amount") double amount,
+                                              @Field("payPassword") String payPassword, @Field("refundWay") int refundWay);
+
+    //shop: 余额退款记录
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<RefundInfo>>> queryRefundList(@Query("service_name") String serviceName, @Query("status") int status,
+                                                             @Query("sort") int sort, @Query("currentPage") int currentPage,
+                                                             @Query("pageSize") int pageSize);
+
+    //猫粮(type=1)或粮票(type=2)明细
+    @GET("gdmmFoodstamp/record")
+    Observable<JsonCallback<List<MyCatFoodItemBean>>> getFoodstampsRecord(@Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    //可用猫粮兑换的商品
+    @GET("gdmmExchange/list")
+    Observable<JsonCallback<List<ConvertGoodsBean>>> getConvertGoodsList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    //用猫粮打赏(type: 1 帖子, 2 评论)
+    @FormUrlEncoded
+    @POST("gdmmReward/reward")
+    Observable<BaseJsonCallback> doReward(@Field("type") int type, @Field("resourceId") String resourceId, @Field("rewardUid") String rewardUid, @Field("num") int num);
+
+    //领取红包
+    @FormUrlEncoded
+    @POST("gdmmRedBag/obtain")
+    Observable<BaseJsonCallback> obtainRedEnvelope(@Field("redBagId") int redBagId);
+
+    //网页的分享内容
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<Html5ShareItem>>> queryHtml5Share(@Query("uri") String uri);
+
+    //设置个人主页背景
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> setUserBackground(@Field("service_name") String serviceName, @Field("method_name") String methodName,
+                                                   @Field("ids") String ids);
+
+    //删除个人主页背景图
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteUserBackground(@Field("service_name") String serviceName, @Field("ids") String ids);
 }

@@ -1,46 +1,47 @@
-// Stand-in for the galnefen call SDK's IAdvGalnefenConnCB_V2_4: the advanced call events; each event is ignored unless the receiver overrides it.
+// Stand-in for the galnefen call SDK's IAdvGalnefenConnCB_V2_4: the advanced call events; each event is ignored
+// unless the receiver overrides it.
 package com.galnefen.connectevent.api;
 
 public interface IAdvGalnefenConnCB_V2_4 {
-    default void OnAdvCreateCall(int a0) {
+    default void OnAdvCreateCall(int reason) {
     }
 
-    default void OnAdvAddMember(int a0, String a1) {
+    default void OnAdvAddMember(int reason, String msg) {
     }
 
-    default void OnAdvHold(int a0, String a1) {
+    default void OnAdvHold(int reason, String msg) {
     }
 
-    default void OnAdvReusume(int a0, String a1) {
+    default void OnAdvReusume(int reason, String msg) {
     }
 
-    default void OnAdvMonitor(int a0, String a1) {
+    default void OnAdvMonitor(int reason, String msg) {
     }
 
-    default void OnAdvEnableMedia(int a0, String a1) {
+    default void OnAdvEnableMedia(int reason, String msg) {
     }
 
-    default void OnAdvRedirectCall(int a0, String a1) {
+    default void OnAdvRedirectCall(int reason, String msg) {
     }
 
-    default void OnAdvRemoveMember(int a0, String a1) {
+    default void OnAdvRemoveMember(int reason, String msg) {
     }
 
-    default void OnAdvGetCallInfo(int a0, String a1) {
+    default void OnAdvGetCallInfo(int reason, String msg) {
     }
 
-    default void OnAdvSetRemoteVideo(int a0, String a1) {
+    default void OnAdvSetRemoteVideo(int reason, String msg) {
     }
 
-    default void OnAdvSetDefaultVideo(int a0, String a1) {
+    default void OnAdvSetDefaultVideo(int reason, String msg) {
     }
 
-    default void OnSetRemoteAudio(int a0, String a1) {
+    default void OnSetRemoteAudio(int reason, String msg) {
     }
 
-    default void OnBroadCastMsgArrived(String a0) {
+    default void OnBroadCastMsgArrived(String arg0) {
     }
 
-    default void OnDetectCallResultNotify(int a0, String a1) {
+    default void OnDetectCallResultNotify(int result, String info) {
     }
 }

@@ -1,148 +1,151 @@
-// Stand-in for the galnefen call SDK's ICommonGalnefenConnCB_V2_4: the connection events; each event is ignored unless the receiver overrides it.
+// Stand-in for the galnefen call SDK's ICommonGalnefenConnCB_V2_4: the connection events; each event is ignored
+// unless the receiver overrides it.
 package com.galnefen.connectevent.api;
 
 public interface ICommonGalnefenConnCB_V2_4 {
-    default void OnOccupyingAgent(String a0, int a1, String a2) {
+    default void OnOccupyingAgent(String arg0, int arg1, String arg2) {
     }
 
     default void OnSDKAbnormal() {
     }
 
-    default void OnDetectDevice(String a0) {
+    default void OnDetectDevice(String strRet) {
     }
 
-    default void OnInit(int a0) {
+    default void OnInit(int reason) {
     }
 
-    default void OnUninit(int a0) {
+    default void OnUninit(int reason) {
     }
 
-    default void OnRegister(int a0, String a1) {
+    default void OnRegister(int reason, String szNubeNum) {
     }
 
-    default void OnUnregister(int a0) {
+    default void OnUnregister(int reason) {
     }
 
-    default void OnLogin(int a0) {
+    default void OnLogin(int reason) {
     }
 
-    default void OnLogout(int a0) {
+    default void OnLogout(int reason) {
     }
 
-    default void OnRing(String a0) {
+    default void OnRing(String sid) {
     }
 
-    default void OnConnect(int a0, String a1) {
+    default void OnConnect(int videoFormat, String sid) {
     }
 
-    default void OnDisconnect(int a0, String a1, String a2) {
+    default void OnDisconnect(int reason, String sid, String jsonData) {
     }
 
     default void OnStopCameraPreview() {
     }
 
-    default void OnNewcall(String a0, String a1, String a2, int a3, String a4) {
+    default void OnNewcall(String szCallerNum, String szCallerNickname, String sid, int callType, String msgInfo) {
     }
 
-    default void OnMakeCallQueuePos(String a0, int a1) {
+    default void OnMakeCallQueuePos(String accessNum, int pos) {
     }
 
-    default void OnOccupyingAgentQueuePos(String a0, int a1) {
+    default void OnOccupyingAgentQueuePos(String accessNum, int pos) {
     }
 
-    default void OnIM_SendMessage(String a0, int a1, long a2) {
+    default void OnIM_SendMessage(String msgId, int result, long sendTime) {
     }
 
-    default void OnIM_NewMsgArrive(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7, int a8, long a9, String a10, String a11) {
+    default void OnIM_NewMsgArrive(String msgType, String title, String sender, String msgId, String text,
+            String thumbUrl, String nickName, String sendTime, int durationSec, long serverTime, String arrivedTime,
+            String appExtendInfo) {
     }
 
-    default void OnIM_Upload(String a0, String a1) {
+    default void OnIM_Upload(String seqId, String urlJson) {
     }
 
-    default void OnSendOnlineNotify(int a0, int a1) {
+    default void OnSendOnlineNotify(int reason, int seqNum) {
     }
 
-    default void OnNewOnlineNotify(String a0, String a1) {
+    default void OnNewOnlineNotify(String sender, String notifyInfo) {
     }
 
-    default void OnRemoteCameraEnabled(boolean a0) {
+    default void OnRemoteCameraEnabled(boolean isEnabled) {
     }
 
-    default void OnStartCameraPreview(int a0) {
+    default void OnStartCameraPreview(int videoForamt) {
     }
 
-    default void OnIM_SendMessageComb(String a0, int a1, long a2) {
+    default void OnIM_SendMessageComb(String msgId, int result, long sendTime) {
     }
 
-    default void OnAgentDisconnect(String a0, int a1, String a2) {
+    default void OnAgentDisconnect(String guid, int reason, String agentNum) {
     }
 
-    default void OnNewPermitUserCall(String a0, String a1, int a2) {
+    default void OnNewPermitUserCall(String guid, String agentNum, int callType) {
     }
 
-    default void OnNewUnPermitUserCall(String a0, String a1, int a2) {
+    default void OnNewUnPermitUserCall(String guid, String agentNum, int callType) {
     }
 
-    default void OnCdrNotify(String a0) {
+    default void OnCdrNotify(String cdrInfo) {
     }
 
-    default void OnIM_UpLoadFileProcess(String a0, int a1) {
+    default void OnIM_UpLoadFileProcess(String seqId, int nowPercent) {
     }
 
-    default void OnLoginWithToken(int a0, String a1) {
+    default void OnLoginWithToken(int reason, String token) {
     }
 
-    default void OnSendShortMsg(int a0, int a1) {
+    default void OnSendShortMsg(int msgId, int reason) {
     }
 
-    default void OnNewShortMsgArrive(String a0, String a1) {
+    default void OnNewShortMsgArrive(String sender, String message) {
     }
 
-    default void OnNewMonicall(String a0, String a1, String a2, int a3, String a4) {
+    default void OnNewMonicall(String szCallerNum, String szCallerNickname, String sid, int callType, String msg) {
     }
 
-    default void OnSDKDebugInfo(String a0) {
+    default void OnSDKDebugInfo(String debugInfo) {
     }
 
-    default void OnUploadLog(int a0) {
+    default void OnUploadLog(int reason) {
     }
 
     default void OnFirstIFrameArrive() {
     }
 
-    default void X1AlarmNotify(String a0) {
+    default void X1AlarmNotify(String arg0) {
     }
 
-    default void OnSetExclusiveQueue(int a0) {
+    default void OnSetExclusiveQueue(int reason) {
     }
 
-    default void OnRedirectCall(int a0) {
+    default void OnRedirectCall(int reason) {
     }
 
-    default void OnRedirectCallProcessing(String a0) {
+    default void OnRedirectCallProcessing(String num) {
     }
 
-    default void OnForceDetectBW(int a0, int a1) {
+    default void OnForceDetectBW(int upBw, int downBw) {
     }
 
     default void OnMakecallEnd() {
     }
 
-    default void OnNetQosNotify(int a0) {
+    default void OnNetQosNotify(int reason) {
     }
 
-    default void OnUpDownNetQosNotify(int a0, int a1, String a2) {
+    default void OnUpDownNetQosNotify(int updown, int level, String arg2) {
     }
 
-    default void OnDoIperfDetect(int a0, String a1) {
+    default void OnDoIperfDetect(int reason, String res) {
     }
 
-    default void OnImHistoryMsgArrive(String a0, int a1, String a2) {
+    default void OnImHistoryMsgArrive(String msgArray, int count, String arrivedTime) {
     }
 
-    default void onGetHistoryMsg(int a0, int a1, String a2) {
+    default void onGetHistoryMsg(int reason, int nSeq, String strData) {
     }
 
-    default void onMarkMsgRead(int a0, String a1, int a2) {
+    default void onMarkMsgRead(int reason, String strData, int nSeq) {
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the galnefen call SDK's IRecordGalnefenConnCB_V2_4: the record events; each event is ignored unless the receiver overrides it.
+// Stand-in for the galnefen call SDK's IRecordGalnefenConnCB_V2_4: the record events; each event is ignored unless
+// the receiver overrides it.
 package com.galnefen.connectevent.api;
 
 public interface IRecordGalnefenConnCB_V2_4 {
-    default void OnTakePicture(int a0, int a1, String a2) {
+    default void OnTakePicture(int reason, int seqNum, String picPath) {
     }
 
-    default void OnRecord(int a0, int a1, String a2) {
+    default void OnRecord(int reason, int type, String recPath) {
     }
 }

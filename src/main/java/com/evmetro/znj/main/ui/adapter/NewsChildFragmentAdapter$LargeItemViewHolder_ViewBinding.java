@@ -2,16 +2,17 @@ package com.evmetro.znj.main.ui.adapter;
 
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmetro.znj.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class NewsChildFragmentAdapter$LargeItemViewHolder_ViewBinding implements Unbinder {
+public class NewsChildFragmentAdapter$LargeItemViewHolder_ViewBinding extends NewsChildFragmentAdapter$ItemViewHolder_ViewBinding {
   private NewsChildFragmentAdapter.LargeItemViewHolder target;
 
   public NewsChildFragmentAdapter$LargeItemViewHolder_ViewBinding(NewsChildFragmentAdapter.LargeItemViewHolder target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.mPreviewImage = Utils.findRequiredViewAsType(source, R.id.news_child_item_preview_image, "field 'mPreviewImage'", SimpleDraweeView.class);
@@ -24,5 +25,7 @@ public class NewsChildFragmentAdapter$LargeItemViewHolder_ViewBinding implements
     this.target = null;
 
     target.mPreviewImage = null;
+
+    super.unbind();
   }
 }

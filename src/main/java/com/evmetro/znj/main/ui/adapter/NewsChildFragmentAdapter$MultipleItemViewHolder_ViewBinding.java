@@ -2,16 +2,17 @@ package com.evmetro.znj.main.ui.adapter;
 
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmetro.znj.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class NewsChildFragmentAdapter$MultipleItemViewHolder_ViewBinding implements Unbinder {
+public class NewsChildFragmentAdapter$MultipleItemViewHolder_ViewBinding extends NewsChildFragmentAdapter$ItemViewHolder_ViewBinding {
   private NewsChildFragmentAdapter.MultipleItemViewHolder target;
 
   public NewsChildFragmentAdapter$MultipleItemViewHolder_ViewBinding(NewsChildFragmentAdapter.MultipleItemViewHolder target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.mPreviewImage1 = Utils.findRequiredViewAsType(source, R.id.news_child_item_preview_image_1, "field 'mPreviewImage1'", SimpleDraweeView.class);
@@ -28,5 +29,7 @@ public class NewsChildFragmentAdapter$MultipleItemViewHolder_ViewBinding impleme
     target.mPreviewImage1 = null;
     target.mPreviewImage2 = null;
     target.mPreviewImage3 = null;
+
+    super.unbind();
   }
 }

@@ -2,16 +2,17 @@ package com.evmetro.znj.main.ui.adapter;
 
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmetro.znj.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class NewsChildFragmentAdapter$NormalItemViewHolder_ViewBinding implements Unbinder {
+public class NewsChildFragmentAdapter$NormalItemViewHolder_ViewBinding extends NewsChildFragmentAdapter$ItemViewHolder_ViewBinding {
   private NewsChildFragmentAdapter.NormalItemViewHolder target;
 
   public NewsChildFragmentAdapter$NormalItemViewHolder_ViewBinding(NewsChildFragmentAdapter.NormalItemViewHolder target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.mPreviewImage = Utils.findRequiredViewAsType(source, R.id.news_child_item_preview_image, "field 'mPreviewImage'", SimpleDraweeView.class);
@@ -24,5 +25,7 @@ public class NewsChildFragmentAdapter$NormalItemViewHolder_ViewBinding implement
     this.target = null;
 
     target.mPreviewImage = null;
+
+    super.unbind();
   }
 }

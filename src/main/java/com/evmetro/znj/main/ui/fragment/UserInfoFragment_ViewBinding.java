@@ -72,6 +72,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
   public UserInfoFragment_ViewBinding(final UserInfoFragment target, View source) {
     this.target = target;
 
+    target.mRefund = Utils.findRequiredViewAsType(source, R.id.btn_after_sales, "field 'mRefund'", ImageTextView.class);
     View view;
     target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nest_scrollView, "field 'mNestedScrollView'", GetScrollerVelocityNestedScrollView.class);
     target.mTop = Utils.findRequiredView(source, R.id.top, "field 'mTop'");
@@ -309,6 +310,8 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     UserInfoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mRefund = null;
 
     target.mNestedScrollView = null;
     target.mTop = null;

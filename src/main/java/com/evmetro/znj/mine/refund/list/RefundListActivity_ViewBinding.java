@@ -2,13 +2,13 @@ package com.evmetro.znj.mine.refund.list;
 
 import android.view.View;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.BaseRecyclerViewActiivty_ViewBinding;
 import com.evmetro.znj.common.ToolbarActionbar;
 
-public class RefundListActivity_ViewBinding implements Unbinder {
+public class RefundListActivity_ViewBinding extends BaseRecyclerViewActiivty_ViewBinding {
   private RefundListActivity target;
 
   public RefundListActivity_ViewBinding(RefundListActivity target) {
@@ -16,6 +16,8 @@ public class RefundListActivity_ViewBinding implements Unbinder {
   }
 
   public RefundListActivity_ViewBinding(RefundListActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", ToolbarActionbar.class);
@@ -28,5 +30,7 @@ public class RefundListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
+
+    super.unbind();
   }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the galnefen SDK's GalnefenInteractiveClientImp: the interactive live client that BusinessAdapter hands out; it keeps the app's
-// GalnefenInteractiveClientCb (the events reach that callback through BusinessAdapter's broadcasts).
+// Stand-in for the galnefen SDK's GalnefenInteractiveClientImp: the interactive live client that BusinessAdapter
+// hands out; it keeps the app's GalnefenInteractiveClientCb (the events reach that callback through
+// BusinessAdapter's broadcasts).
 package com.galnefen.global.api.business;
 
 import com.galnefen.global.api.GalnefenInteractiveClient;

@@ -1,5 +1,5 @@
-// Stand-in for the galnefen SDK's GalnefenLiveClientImp: the live client that BusinessAdapter hands out; it keeps the app's
-// GalnefenLiveClientCb (the events reach that callback through BusinessAdapter's broadcasts).
+// Stand-in for the galnefen SDK's GalnefenLiveClientImp: the live client that BusinessAdapter hands out; it keeps
+// the app's GalnefenLiveClientCb (the events reach that callback through BusinessAdapter's broadcasts).
 package com.galnefen.global.api.business;
 
 import com.galnefen.global.api.GalnefenLiveClient;
