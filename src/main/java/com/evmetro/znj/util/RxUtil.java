@@ -9,6 +9,7 @@ import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.utils.ProgressUtils;
+import com.evmetro.znj.locallife.productdetail.entity.ErrorInfo;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,23 @@ public class RxUtil {
                     throw new ApiException(callback.getCode(), callback.getMsg(), null);
                 }
                 return callback.getData();
+            }
+        };
+    }
+
+    /**
+     * 下单前校验等: 同 {@link #transformerJson()}, 数据({@link ErrorInfo})中带了不能继续的错误码时也以 ApiException 结束
+     */
+    public static <T> Function<JsonCallback<T>, T> transformerJson2() {
+        return new Function<JsonCallback<T>, T>() {
+            @Override
+            public T apply(JsonCallback<T> callback) throws Exception {
+                T data = RxUtil.<T>transformerJson().apply(callback);
+                if (data instanceof ErrorInfo && ((ErrorInfo) data).getErrorCode() != 0) {
+                    ErrorInfo info = (ErrorInfo) data;
+                    throw new ApiException(info.getErrorCode(), info.getErrorMsg(), null);
+                }
+                return data;
             }
         };
     }

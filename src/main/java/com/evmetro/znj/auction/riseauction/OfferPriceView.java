@@ -21,6 +21,8 @@ public class OfferPriceView extends LinearLayout {
     private TextView mName;
     private TextView mPrice;
     private TextView mTime;
+    private TextView mState;
+    private double mMoney;
 
     public OfferPriceView(Context context) {
         this(context, null);
@@ -33,12 +35,36 @@ public class OfferPriceView extends LinearLayout {
         mName = (TextView) findViewById(R.id.offer_price_name);
         mPrice = (TextView) findViewById(R.id.offer_price_money);
         mTime = (TextView) findViewById(R.id.offer_price_time);
+        mState = (TextView) findViewById(R.id.offer_price_state);
     }
 
     public void setData(AuctionOfferItem item) {
+        mMoney = item.getMoney();
         mHead.setImageURI(item.getHeadImg());
         mName.setText(item.getUserName());
         mPrice.setText(getContext().getString(R.string.rmb) + Tool.getString(item.getMoney()));
         mTime.setText(TimeUtils.formatTime(item.getCreateTime(), "MM-dd HH:mm:ss"));
+    }
+
+    /**
+     * 出价的状态："1" 成交，"0" 领先，其他不显示
+     */
+    public void setOfferPriceState(String state) {
+        if ("1".equals(state)) {
+            mState.setVisibility(VISIBLE);
+            mState.setText(R.string.auction_offer_state_deal);
+        } else if ("0".equals(state)) {
+            mState.setVisibility(VISIBLE);
+            mState.setText(R.string.auction_offer_state_lead);
+        } else {
+            mState.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * 这次出价的金额
+     */
+    public double getOfferPriceNum() {
+        return mMoney;
     }
 }

@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.bianmin;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.evmetro.lib.utils.ListUtils;
@@ -49,7 +50,9 @@ public class BianminActivity extends BaseActivity {
             return;
         }
         for (ConvenienceCategory category : list) {
-            ConvenienceCategoryGroup group = new ConvenienceCategoryGroup(this);
+            // 从布局加载，ConvenienceCategoryGroup 在 onFinishInflate 里取子视图
+            ConvenienceCategoryGroup group = (ConvenienceCategoryGroup) LayoutInflater.from(this)
+                    .inflate(R.layout.item_bianmin_category_group, mCategoryBox, false);
             group.setData(category);
             mCategoryBox.addView(group);
         }

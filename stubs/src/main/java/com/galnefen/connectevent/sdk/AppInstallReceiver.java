@@ -30,16 +30,14 @@ public final class AppInstallReceiver {
         }
     }
 
-    public static void writeFileSdcardFile(String path, String content) {
+    public static void writeFileSdcardFile(String path, String content) throws IOException {
         File file = new File(path);
         File dir = file.getParentFile();
         if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            return;
+            throw new IOException("Can't create " + dir);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(Charset.forName("UTF-8")));
-        } catch (IOException e) {
-            // the SDK treats a missing config file as defaults
         }
     }
 }

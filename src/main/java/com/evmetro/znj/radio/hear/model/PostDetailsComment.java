@@ -1,12 +1,16 @@
 package com.evmetro.znj.radio.hear.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evmetro.znj.community.hot.bean.GbCommentImgItem;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 广播帖子下的一条评论（bcComment/list、bcComment/save）
  */
-public class PostDetailsComment {
+public class PostDetailsComment implements Parcelable {
 
     private int id;
     private int commentId;
@@ -134,4 +138,60 @@ public class PostDetailsComment {
     public void setAudioSecond(int audioSecond) {
         this.audioSecond = audioSecond;
     }
+
+    public PostDetailsComment() {
+    }
+
+    protected PostDetailsComment(Parcel in) {
+        id = in.readInt();
+        commentId = in.readInt();
+        postId = in.readInt();
+        uid = in.readInt();
+        userName = in.readString();
+        imgUrl = in.readString();
+        medalLevel = in.readInt();
+        content = in.readString();
+        createTime = in.readLong();
+        status = in.readInt();
+        floor = in.readInt();
+        bcImgList = new ArrayList<>();
+        in.readList(bcImgList, GbCommentImgItem.class.getClassLoader());
+        audioUrl = in.readString();
+        audioSecond = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(commentId);
+        dest.writeInt(postId);
+        dest.writeInt(uid);
+        dest.writeString(userName);
+        dest.writeString(imgUrl);
+        dest.writeInt(medalLevel);
+        dest.writeString(content);
+        dest.writeLong(createTime);
+        dest.writeInt(status);
+        dest.writeInt(floor);
+        dest.writeList(bcImgList);
+        dest.writeString(audioUrl);
+        dest.writeInt(audioSecond);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PostDetailsComment> CREATOR = new Creator<PostDetailsComment>() {
+        @Override
+        public PostDetailsComment createFromParcel(Parcel in) {
+            return new PostDetailsComment(in);
+        }
+
+        @Override
+        public PostDetailsComment[] newArray(int size) {
+            return new PostDetailsComment[size];
+        }
+    };
 }

@@ -197,7 +197,7 @@ public class RechargePresenter extends VerifyCodePresenter implements RechargeCo
 
     @Override
     public void orderWaterEtc(final int payType, final int sdmType, String account, String groupId, double money, String payPassword) {
-        HashMap map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("service_name", "gdmmOrder");
         map.put("type", 1);
         map.put("code", "SHUIDIANMEI");
