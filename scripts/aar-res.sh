@@ -21,4 +21,4 @@ for aar in "$t"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-  -F "$t/resources.ap_" --extra-packages "$pkgs"
+  $([ -d src/main/assets ] && echo -A src/main/assets) -F "$t/resources.ap_" --extra-packages "$pkgs"

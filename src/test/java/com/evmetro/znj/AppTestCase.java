@@ -1,17 +1,22 @@
 package com.evmetro.znj;
 
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.util.RetrofitManager;
 import com.facebook.soloader.SoLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -28,7 +33,7 @@ public abstract class AppTestCase {
     protected static final MockWebServer SERVER = new MockWebServer();
 
     static {
-        SERVER.setDispatcher(new Dispatcher() {
+        SERVER.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath().replaceFirst("^/", "");
@@ -55,9 +60,35 @@ public abstract class AppTestCase {
         SoLoader.setInTestMode();
     }
 
+    /**
+     * Each test is a new start of the app: what the app keeps in static fields for the life of its process goes.
+     */
     @Before
-    public void clearAnswers() {
+    public void startAfresh() throws ReflectiveOperationException {
         ANSWERS.clear();
+        reset(SharedPreferenceManager.class, "instance", null);
+        reset(RetrofitManager.class, "instance", null);
+        reset(LoginManager.class, "uid", 0);
+        reset(LoginManager.class, "userInfo", null);
+        reset(LoginManager.class, "needAttachCookie", true);
+    }
+
+    private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /**
+     * Lets the requests a test started finish within it, so that no answer of one test arrives during the next.
+     */
+    @After
+    public void finishRequests() throws InterruptedException {
+        Dispatcher dispatcher = RetrofitManager.getInstance().getOkhttpClient().dispatcher();
+        for (int i = 0; i < 150 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(20);
     }
 
     /**

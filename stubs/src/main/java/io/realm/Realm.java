@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's Realm (io.realm): Realm is an Android native library that no JVM can load. This one keeps
- * the objects of each class in memory for the life of the process, with the members the app calls.
+ * the objects of each class in memory from Realm.init for the life of the process, with the members the app calls.
  */
 package io.realm;
 
@@ -19,7 +19,13 @@ public class Realm {
         void execute(Realm realm);
     }
 
+    /**
+     * A new process starts with nothing stored.
+     */
     public static void init(Context context) {
+        synchronized (TABLES) {
+            TABLES.clear();
+        }
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {

@@ -42,7 +42,6 @@ import java.io.IOException;
 
 public class NewsCommentAdapter
     extends RecyclerArrayAdapter<RecyclerView.ViewHolder, NewsCommentItem, NewsContentItem, Void> {
-  private static final int ITEM_VIEW_TYPE_HEADER = -2;
   public static final int NEWS_COMMENT_MAX_NUM = 3;
   private String mCommentContent;
   private Context mContext;

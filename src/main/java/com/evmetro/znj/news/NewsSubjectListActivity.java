@@ -32,6 +32,7 @@ public class NewsSubjectListActivity extends BaseActivity<BasePresenter> {
         if (savedInstanceState == null) {
             NewsCategory category = new NewsCategory();
             category.setSubjectArticleId(getIntent().getStringExtra("key_subject_news"));
+            category.setLinkType("0");
             Fragment fragment = NewsChildFragment.newInstance(category);
             fragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction().add(R.id.news_list_container, fragment).commit();

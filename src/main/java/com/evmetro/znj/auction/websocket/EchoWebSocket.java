@@ -24,6 +24,12 @@ public class EchoWebSocket {
     public static final int EVENT_CODE = 1116;
     private static final int NORMAL_CLOSURE = 1000;
 
+    /**
+     * 系统属性 znj.host 指向本机的服务器时（同 Constants.Host），实时价格也连它
+     */
+    private static final String LOCAL = System.getProperty("znj.host");
+    private static final String URL = LOCAL != null ? LOCAL + "websocket/webSocketServer" : BuildConfig.WEBSOCKET_URL;
+
     private static OkHttpClient sClient;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -50,7 +56,7 @@ public class EchoWebSocket {
         if (mWebSocket != null) {
             mWebSocket.cancel();
         }
-        Request request = new Request.Builder().url(BuildConfig.WEBSOCKET_URL).build();
+        Request request = new Request.Builder().url(URL).build();
         mWebSocket = client().newWebSocket(request, new Listener());
     }
 

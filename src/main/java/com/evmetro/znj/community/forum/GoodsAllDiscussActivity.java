@@ -50,8 +50,10 @@ public class GoodsAllDiscussActivity extends BaseActivity<BasePresenter> {
         });
         if (savedInstanceState == null) {
             String goodsId = getIntent().getStringExtra("intent_key_goods_id");
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.goods_discuss_container, ForumHotFragment.newInstance(goodsId)).commit();
+            ForumHotFragment fragment = ForumHotFragment.newInstance(goodsId);
+            // 不在 ViewPager 里, 懒加载的列表一开始就可见
+            fragment.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.goods_discuss_container, fragment).commit();
         }
     }
 }

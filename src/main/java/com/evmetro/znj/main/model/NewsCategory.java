@@ -8,7 +8,7 @@ public class NewsCategory {
     private String catName;
     private String subjectArticleId;//专题文章id
     private String keyword;
-    private String linkType;//非空时频道为外链
+    private String linkType;//"0" 文章列表; "1"、"2"(或为空) 频道为网页(linkUrl)
     private String linkUrl;
 
     public String getCatId() {

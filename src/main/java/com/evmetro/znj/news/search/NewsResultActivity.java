@@ -34,6 +34,7 @@ public class NewsResultActivity extends BaseActivity<BasePresenter> {
         if (savedInstanceState == null) {
             NewsCategory category = new NewsCategory();
             category.setKeyword(keyword);
+            category.setLinkType("0");
             Fragment fragment = NewsChildFragment.newInstance(category);
             fragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction().add(R.id.news_list_container, fragment).commit();

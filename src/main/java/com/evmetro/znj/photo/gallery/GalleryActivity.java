@@ -35,8 +35,8 @@ public class GalleryActivity extends BaseActivity<GalleryContract.Presenter> imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new GalleryPresenter(this, this);
-        mPresenter.getData();
         setUpView();
+        mPresenter.getData();
     }
 
     private void setUpView() {

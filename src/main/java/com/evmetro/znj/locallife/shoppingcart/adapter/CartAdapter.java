@@ -519,6 +519,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     NavigationUtil.toShopHome(mShoppingCartActivity, bundle);
                 }
             });
+            groupChk.setOnCheckedChangeListener(null);
             groupChk.setChecked(isInEditState ? group.isSelectedDel() : group.isSelected());
             groupChk.setOnCheckedChangeListener(new RoundCheckBox.OnCheckedChangeListener() {
                 @Override
@@ -780,6 +781,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             });
+            childChk.setOnCheckedChangeListener(null);
             childChk.setChecked(isInEditState ? cartChild.isSelectedDel() : cartChild.isSelected());
             childChk.setOnCheckedChangeListener(new RoundCheckBox.OnCheckedChangeListener() {
                 @Override

@@ -12,6 +12,8 @@ import com.evmetro.znj.util.RxUtil;
 import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -48,8 +50,14 @@ public class BalancePresenter extends RxPresenter implements BalanceContract.Pre
                     @Override
                     public void onNext(BalanceDetailInfo info) {
                         super.onNext(info);
+                        List<Integer> months = new ArrayList<>();
+                        Calendar calendar = Calendar.getInstance();
+                        for (int timeStamp : info.getTimeStamps()) {
+                            calendar.setTimeInMillis(timeStamp * 1000L);
+                            months.add(calendar.get(Calendar.MONTH) + 1);
+                        }
+                        mView.bindTradeMonths(months);
                         mView.showBalanceDetail(info);
-                        mView.bindTradeMonths(info.getTimeStamps());
                     }
                 }));
     }

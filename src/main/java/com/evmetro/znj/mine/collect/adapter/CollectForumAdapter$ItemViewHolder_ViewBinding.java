@@ -1,6 +1,8 @@
 package com.evmetro.znj.mine.collect.adapter;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -14,6 +16,8 @@ public class CollectForumAdapter$ItemViewHolder_ViewBinding implements Unbinder 
   public CollectForumAdapter$ItemViewHolder_ViewBinding(CollectForumAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
+    target.collectCheckbox = Utils.findRequiredViewAsType(source, R.id.collect_checkbox, "field 'collectCheckbox'", ImageView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.collect_item_layout, "field 'itemLayout'", LinearLayout.class);
     target.forumLook = Utils.findRequiredViewAsType(source, R.id.collect_forum_look, "field 'forumLook'", TextView.class);
     target.forumPl = Utils.findRequiredViewAsType(source, R.id.collect_forum_pl, "field 'forumPl'", TextView.class);
     target.forumAutor = Utils.findRequiredViewAsType(source, R.id.collect_forum_autor, "field 'forumAutor'", TextView.class);
@@ -27,6 +31,8 @@ public class CollectForumAdapter$ItemViewHolder_ViewBinding implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.collectCheckbox = null;
+    target.itemLayout = null;
     target.forumLook = null;
     target.forumPl = null;
     target.forumAutor = null;

@@ -1,0 +1,36 @@
+package com.evmetro.znj.community.forum;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.community.forum.bean.ForumCommentItem;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.evmetro.znj.community.Screens.findText;
+import static com.evmetro.znj.community.Screens.takeRequest;
+import static com.evmetro.znj.community.Screens.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class AllForumCommentActivityTest extends AppTestCase {
+
+    @Test
+    public void aCommentShowsAllItsReplies() throws Exception {
+        answer("sqComment/list", "{\"code\":200,\"data\":[{\"commentId\":\"61\",\"uid\":9,\"userName\":\"老李\",\"content\":\"我也想去\"}]}");
+        ForumCommentItem comment = new Gson().fromJson("{\"commentId\":\"51\",\"postId\":30,\"uid\":8,\"userName\":\"老张\","
+                + "\"content\":\"确实好吃\",\"floor\":1,\"sonCommentNum\":1}", ForumCommentItem.class);
+        AllForumCommentActivity activity = Robolectric.buildActivity(AllForumCommentActivity.class, new Intent()
+                .putExtra("key_forum_all_comment", comment).putExtra("forum_post_id", 30).putExtra("pos", 0)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "我也想去") != null);
+
+        assertNotNull(findText(root, "我也想去"));
+        assertNotNull(findText(root, "确实好吃"));
+        String body = takeRequest(SERVER, "sqComment/list").getBody().readUtf8();
+        assertTrue(body, body.contains("commentId=51"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.evmetro.znj.community.forum;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.db.RealmHelper;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.splash.SensitiveWord;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.evmetro.znj.community.Screens.findText;
+import static com.evmetro.znj.community.Screens.takeRequest;
+import static com.evmetro.znj.community.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ForumDetailJobsTest extends AppTestCase {
+
+    private ForumDetailActivity activity;
+    private View root;
+
+    @Before
+    public void openPost() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("sqPost/findById", "{\"code\":200,\"data\":{\"id\":30,\"uid\":8,\"forumId\":12,\"userName\":\"小王\","
+                + "\"subject\":\"最好吃的面馆\",\"content\":\"街角那家\",\"sqCommentList\":[{\"commentId\":\"51\",\"postId\":30,"
+                + "\"uid\":9,\"userName\":\"老张\",\"content\":\"确实好吃\",\"floor\":1}]}}");
+        answer("gdmmReward/record", "{\"code\":200,\"data\":{}}");
+        answer("sqComment/save", "{\"code\":200,\"data\":{\"id\":52,\"content\":\"明天去\"}}");
+        activity = Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 30)).setup().get();
+        root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "确实好吃") != null);
+    }
+
+    @Test
+    public void postShowsItsCommentsAndAReplyIsSent() throws Exception {
+        assertTrue(findText(root, "最好吃的面馆") != null && findText(root, "确实好吃") != null);
+        ((EditText) activity.findViewById(R.id.et_reply)).setText("明天去");
+        activity.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest request = takeRequest(SERVER, "sqComment/save");
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("postId=30") && body.contains("content=%E6%98%8E%E5%A4%A9%E5%8E%BB"));
+    }
+
+    @Test
+    public void aReplyWithASensitiveWordIsRefused() throws Exception {
+        SensitiveWord word = new SensitiveWord();
+        word.setName("赌博");
+        RealmHelper.insertSensitiveWordList(Collections.singletonList(word));
+        ((EditText) activity.findViewById(R.id.et_reply)).setText("来赌博吧");
+        activity.findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("赌博"));
+        assertNull(takeRequest(SERVER, "sqComment/save"));
+    }
+}

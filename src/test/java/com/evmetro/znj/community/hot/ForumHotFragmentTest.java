@@ -1,0 +1,42 @@
+package com.evmetro.znj.community.hot;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.community.forum.ForumDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.evmetro.znj.community.Screens.findText;
+import static com.evmetro.znj.community.Screens.rowOf;
+import static com.evmetro.znj.community.Screens.takeRequest;
+import static com.evmetro.znj.community.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ForumHotFragmentTest extends AppTestCase {
+
+    @Test
+    public void hotPostsAreListedAndAPostOpensItsDetail() throws Exception {
+        answer("gdmm/list", "{\"code\":200,\"data\":[]}");
+        answer("sqPost/list", "{\"code\":200,\"data\":[{\"id\":31,\"forumId\":12,\"userName\":\"小王\",\"subject\":\"周末去哪儿玩\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ForumHotFragment fragment = ForumHotFragment.newInstance(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = fragment.getView();
+        waitFor(() -> findText(root, "周末去哪儿玩") != null);
+
+        assertTrue(takeRequest(SERVER, "sqPost/list").getBody().readUtf8().contains("isHot=1"));
+        rowOf(findText(root, "周末去哪儿玩")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ForumDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("forum_post_id", 0));
+    }
+}

@@ -1,0 +1,91 @@
+package com.evmetro.znj.locallife.productdetail;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GoodsDetailActivityTest extends AppTestCase {
+
+    @Test
+    public void goodsDetailShowsTheGoodsAddsToCartAndBuysNow() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmm/invoke?service_name=gdmmGoods&method_name=detail", "{\"code\":200,\"data\":{\"id\":5,\"name\":\"长白山人参\","
+                + "\"title\":\"五年根\",\"price\":88.0,\"marketPrice\":99.0,\"type\":1,\"shopId\":9,\"shopName\":\"长春老店\","
+                + "\"imgUrl\":\"http://img/a.jpg,http://img/b.jpg\",\"defaultProduct\":{\"id\":31,\"name\":\"长白山人参\",\"price\":88.0,\"stock\":5}}}");
+        answer("gdmm/save", "{\"code\":200}");
+        answer("gdmm/invoke", "{\"code\":200}");
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("intent_key_goods_id", 5)).setup().get();
+        waitFor(() -> activity.getDetailInfo() != null);
+        assertTrue(textOf(activity, R.id.product_detail_name).contains("长白山人参"));
+        assertEquals("五年根", textOf(activity, R.id.product_detail_desc));
+
+        // add to cart: the standards open, their button sends the request
+        activity.findViewById(R.id.product_detail_add_to_cart).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.goods_detail_float_container).getVisibility());
+        activity.findViewById(R.id.btn_add_cart).performClick();
+        RecordedRequest save = takeRequest("/gdmm/save");
+        assertTrue(save.getBody().readUtf8().contains("productId=31"));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.toast_add_shopping_cart_success), ShadowToast.getTextOfLatestToast());
+
+        // buy now: the standards, then the check, then the order is confirmed on PayActivity
+        activity.findViewById(R.id.product_detail_buy_now).performClick();
+        idle();
+        activity.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getExtras().getParcelableArrayList("intent_key_order_list").size());
+    }
+
+    private static RecordedRequest takeRequest(String path) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle();
+            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (r != null && r.getPath().startsWith(path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    private static String textOf(GoodsDetailActivity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+    }
+}

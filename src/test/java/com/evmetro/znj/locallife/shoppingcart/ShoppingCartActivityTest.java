@@ -1,0 +1,113 @@
+package com.evmetro.znj.locallife.shoppingcart;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.RoundCheckBox;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.locallife.shoppingcart.widget.NumberPickView;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShoppingCartActivityTest extends AppTestCase {
+
+    @Test
+    public void cartShowsItsItemsChangesACountSettlesAndDeletes() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
+                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
+                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"upperOrders\":10,"
+                + "\"productEndTime\":1900000000},{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"售罄鹿茸\","
+                + "\"num\":1,\"price\":50.0,\"productStock\":0,\"productEndTime\":1900000000}]}]}");
+        answer("gdmm/update", "{\"code\":200}");
+        answer("gdmm/delete", "{\"code\":200}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        @SuppressWarnings("unchecked")
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> texts = texts(list, new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("长春老店") && texts.contains("长白山人参"));
+        assertTrue("the sold-out item is listed among the abnormal ones", texts.contains("售罄鹿茸"));
+
+        // the count picker asks the server for 2
+        ((NumberPickView) list.findViewById(R.id.num)).performRightClick();
+        RecordedRequest update = takeRequest("/gdmm/update");
+        assertTrue(update.getBody().readUtf8().contains("num=2"));
+
+        // a changed item is selected (so all are); settling it confirms the order on PayActivity
+        assertTrue(((RoundCheckBox) activity.findViewById(R.id.shopping_cart_select_all)).isChecked());
+        activity.findViewById(R.id.shopping_cart_settle).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getExtras().getParcelableArrayList("intent_key_order_list").size());
+
+        // edit, select all, delete
+        activity.findViewById(R.id.toolbar_right_text).performClick();
+        idle();
+        activity.findViewById(R.id.shopping_cart_select_all).performClick();
+        idle();
+        activity.findViewById(R.id.shopping_cart_delete).performClick();
+        RecordedRequest delete = takeRequest("/gdmm/delete");
+        assertTrue(delete.getBody().readUtf8().contains("ids=1"));
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static RecordedRequest takeRequest(String path) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle();
+            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (r != null && r.getPath().startsWith(path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.evmetro.znj.mine.address;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AddressJobsTest extends AppTestCase {
+
+    @Before
+    public void signIn() throws InterruptedException {
+        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
+            // requests of earlier tests
+        }
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"phone\":\"13812345678\"}", UserInfo.class));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void editingAListedAddressSavesIt() throws Exception {
+        answer("gdmm/list?service_name=gdmmUserAddress", "{\"code\":200,\"data\":[{\"userAddressId\":\"31\",\"consignee\":\"张三\","
+                + "\"phone\":\"13812345678\",\"regionId\":\"220102\",\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街1号\",\"isDefault\":1}]}");
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class, new Intent().putExtra("intent_key_type", 0)).setup().get();
+        RecyclerView recycler = findRecycler(list.findViewById(R.id.ptr_address_manage));
+        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0 && recycler.getChildCount() > 0);
+        assertEquals("/gdmm/list?service_name=gdmmUserAddress", SERVER.takeRequest().getPath());
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        android.view.View row = recycler.getChildAt(0);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.addr_manage_username)).getText().toString());
+        row.findViewById(R.id.addr_manage_edit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddressAddOrEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        answer("gdmm/update", "{\"code\":200}");
+        AddressAddOrEditActivity activity = Robolectric.buildActivity(AddressAddOrEditActivity.class, edit).setup().get();
+        EditText name = (EditText) activity.findViewById(R.id.address_name_edittext);
+        assertEquals("张三", name.getText().toString());
+        name.setText("李四");
+        activity.findViewById(R.id.address_save_tv).performClick();
+        waitFor(activity::isFinishing);
+        RecordedRequest save = SERVER.takeRequest();
+        assertEquals("/gdmm/update", save.getPath());
+        String body = save.getBody().readUtf8();
+        assertTrue(body, body.contains("service_name=gdmmUserAddress") && body.contains("id=31") && body.contains("regionId=220102"));
+        assertTrue(body, body.contains("consignee=" + java.net.URLEncoder.encode("李四", "UTF-8")));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.evmetro.znj.mine.collect;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.evmetro.znj.mine.Screens.idle;
+import static com.evmetro.znj.mine.Screens.shows;
+import static com.evmetro.znj.mine.Screens.waitFor;
+
+public class CollectActivityTest extends AppTestCase {
+
+    @Test
+    public void theGoodsTabListsTheCollectedGoods() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("siteCollectApp/list?ctype=5", "{\"code\":200,\"data\":[]}");
+        answer("siteCollectApp/list?ctype=6", "{\"code\":200,\"data\":[]}");
+        answer("siteCollectApp/list?ctype=1", "{\"code\":200,\"data\":[{\"groupid\":\"12\",\"goodname\":\"五常大米\","
+                + "\"shopprice\":\"59.9\",\"marketprice\":\"69.9\",\"showMarketPrice\":1,\"productStatus\":1}]}");
+        Activity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        waitFor(() -> shows(activity, "五常大米"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.evmetro.znj.mine.order;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.db.RealmHelper;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.list.search.UserOrderSearchActivity;
+import com.evmetro.znj.mine.order.logistics.LogisticsActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+
+
+import static com.evmetro.znj.mine.Screens.idle;
+import static com.evmetro.znj.mine.Screens.requests;
+import static com.evmetro.znj.mine.Screens.shows;
+import static com.evmetro.znj.mine.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderJobsTest extends AppTestCase {
+
+    @Before
+    public void logIn() {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+    }
+
+    @Test
+    public void searchingOrdersKeepsTheKeywordInTheHistoryAndListsTheFoundOrders() throws Exception {
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]}]}");
+        UserOrderSearchActivity activity = Robolectric.buildActivity(UserOrderSearchActivity.class).setup().get();
+        idle();
+        EditText edit = (EditText) activity.findViewById(R.id.order_search_edit_text);
+        edit.setText("大米");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(activity, "长春老店"));
+        assertTrue(requests(SERVER).contains("keyword=%E5%A4%A7%E7%B1%B3"));
+        assertEquals("大米", RealmHelper.getOrderSearchKeywordList().get(0).getKeyword());
+    }
+
+    @Test
+    public void aShippedOrdersDetailShowsItsGoodsAndOpensTheLogistics() throws Exception {
+        answer("gdmm/detail?service_name=gdmmOrder&orderId=31", "{\"code\":200,\"data\":{\"orderId\":\"31\",\"shopName\":\"长春老店\",\"status\":11,\"type\":1,"
+                + "\"consignee\":\"李雷\",\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2,\"gdmmOrderRefundList\":[]}],"
+                + "\"gdmmOrderRefundList\":[]}}");
+        PhysicalOrderDetailActivity activity = Robolectric.buildActivity(PhysicalOrderDetailActivity.class,
+                new Intent().putExtra("intent_key_order_id", 31)).setup().get();
+        waitFor(() -> shows(activity, "大米"));
+        activity.findViewById(R.id.item_order_middle_button).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogisticsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("intent_key_order_id", 0));
+
+        answer("gdmm/invoke?service_name=gdmmOrder&method_name=queryShipping&orderId=31", "{\"code\":200,\"data\":{\"state\":2,\"company\":\"顺丰速运\","
+                + "\"shippingNo\":\"SF1001\",\"contextList\":[{\"time\":\"2026-12-10 08:00\",\"detail\":\"已到长春转运中心\"}]}}");
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, next).setup().get();
+        waitFor(() -> shows(logistics, "运单编号：SF1001"));
+        assertTrue(shows(logistics, "承运公司：顺丰速运"));
+    }
+}
