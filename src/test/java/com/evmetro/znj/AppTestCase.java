@@ -5,6 +5,8 @@ import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.util.RetrofitManager;
 import com.facebook.soloader.SoLoader;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,6 +17,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -64,13 +67,18 @@ public abstract class AppTestCase {
      * Each test is a new start of the app: what the app keeps in static fields for the life of its process goes.
      */
     @Before
-    public void startAfresh() throws ReflectiveOperationException {
+    public void startAfresh() throws ReflectiveOperationException, InterruptedException {
         ANSWERS.clear();
+        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
+            // the requests of earlier tests
+        }
         reset(SharedPreferenceManager.class, "instance", null);
         reset(RetrofitManager.class, "instance", null);
         reset(LoginManager.class, "uid", 0);
         reset(LoginManager.class, "userInfo", null);
         reset(LoginManager.class, "needAttachCookie", true);
+        // ButterKnife takes clicks again once the main looper has run; an earlier test may have ended before that
+        reset(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {

@@ -101,9 +101,12 @@ public class AuctionJobsTest extends AppTestCase {
         waitFor(() -> name.getText().length() > 0);
         assertEquals("明代青花瓷瓶", name.getText().toString());
 
-        detail.findViewById(R.id.btn_offer).performClick();
-        RecordedRequest check = takeRequest("/gdmm/invoke", "method_name=check");
-        assertTrue(check.getBody().readUtf8().contains("code=AUCTION"));
+        // the offer button shows once the countdown runs
+        final View offer = detail.findViewById(R.id.btn_offer);
+        waitFor(() -> offer.getVisibility() == View.VISIBLE);
+        offer.performClick();
+        // the offer is checked for this goods' product
+        takeRequest("/gdmm/invoke", "method_name=check&type=5&code=AUCTION&goodsId=50");
         Intent order = null;
         for (int i = 0; i < 100 && order == null; i++) {
             Thread.sleep(20);

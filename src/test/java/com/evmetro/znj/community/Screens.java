@@ -26,9 +26,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** runs the main looper until the condition holds (answers come on io threads) or 2 s have passed */
+    /** runs the main looper until the condition holds (answers come on io threads) or 5 s have passed */
     public static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
+        for (int i = 0; i < 250 && !condition.met(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

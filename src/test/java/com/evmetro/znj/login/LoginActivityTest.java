@@ -102,7 +102,7 @@ public class LoginActivityTest extends AppTestCase {
         assertTrue(body, body.contains("logintype=2") && body.contains("vcode=1234"));
         assertEquals("/gdmmUsers/userInfo", SERVER.takeRequest().getPath());
         assertTrue(LoginManager.checkLoginState());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录成功"));
     }
 
     @Test

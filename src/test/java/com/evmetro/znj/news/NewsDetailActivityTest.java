@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,31 @@ public class NewsDetailActivityTest extends AppTestCase {
         assertTrue(body, body.contains("articleId=11") && body.contains("content=%E6%94%AF%E6%8C%81"));
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCommentBoxAsksAGuestToLogInAndSendsNoEmptyComment() throws Exception {
+        LoginManager.clear();
+        answer("gdmmArticle/detail", "{\"code\":200,\"data\":{\"articleId\":\"11\",\"title\":\"长春地铁开通\",\"content\":\"<p>今天开通</p>\",\"isComment\":1}}");
+        answer("gdmm/list", "{\"code\":200,\"data\":[]}");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("key_news_id", "11")).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> shows(root, "长春地铁开通"));
+        activity.findViewById(R.id.tv_comment_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        activity.findViewById(R.id.tv_comment_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.edit_comment_content)).setText("   ");
+        activity.findViewById(R.id.tv_comment_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        RecordedRequest request;
+        while ((request = SERVER.takeRequest(300, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) {
+            assertFalse(request.getPath().startsWith("/gdmm/save"));
+        }
     }
 }

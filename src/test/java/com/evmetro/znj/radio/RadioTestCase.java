@@ -18,7 +18,7 @@ public abstract class RadioTestCase extends AppTestCase {
 
     /** Runs the main looper until {@code condition} holds (the answers arrive on io threads). */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return true;

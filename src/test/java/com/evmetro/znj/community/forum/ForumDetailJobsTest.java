@@ -2,9 +2,11 @@ package com.evmetro.znj.community.forum;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.db.RealmHelper;
@@ -26,6 +28,7 @@ import static com.evmetro.znj.community.Screens.findText;
 import static com.evmetro.znj.community.Screens.takeRequest;
 import static com.evmetro.znj.community.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,12 +48,17 @@ public class ForumDetailJobsTest extends AppTestCase {
         answer("sqComment/save", "{\"code\":200,\"data\":{\"id\":52,\"content\":\"明天去\"}}");
         activity = Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 30)).setup().get();
         root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "确实好吃") != null);
+        waitFor(() -> findText(root, "最好吃的面馆") != null);
     }
 
     @Test
     public void postShowsItsCommentsAndAReplyIsSent() throws Exception {
-        assertTrue(findText(root, "最好吃的面馆") != null && findText(root, "确实好吃") != null);
+        assertNotNull(findText(root, "最好吃的面馆"));
+        // the comments are below the post's header
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.rv_forum_details)).getRefreshableView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> findText(root, "确实好吃") != null);
+        assertNotNull(findText(root, "确实好吃"));
         ((EditText) activity.findViewById(R.id.et_reply)).setText("明天去");
         activity.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();

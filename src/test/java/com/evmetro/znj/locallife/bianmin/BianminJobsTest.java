@@ -50,15 +50,15 @@ public class BianminJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RecordedRequest takeRequest(String pathPrefix) throws Exception {
+    private static RecordedRequest takeRequest(String pathPrefix, String bodyPart) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(pathPrefix)) {
+            if (request != null && request.getPath().startsWith(pathPrefix) && request.getBody().clone().readUtf8().contains(bodyPart)) {
                 return request;
             }
         }
-        throw new AssertionError("no request to " + pathPrefix);
+        throw new AssertionError("no request to " + pathPrefix + " with " + bodyPart);
     }
 
     private static String nextScreen(Activity activity) {
@@ -144,9 +144,7 @@ public class BianminJobsTest extends AppTestCase {
                 new Intent().putExtra("key_recharge_type", 1)).setup().get();
         ((EditText) add.findViewById(R.id.recharge_group_name_et)).setText("公司");
         add.findViewById(R.id.toolbar_right_text).performClick();
-        RecordedRequest save = takeRequest("/gdmm/save");
-        String body = save.getBody().readUtf8();
-        assertTrue(body, body.contains("service_name=ecsUtilitiesGroup") && body.contains("type=1") && body.contains("name=%E5%85%AC%E5%8F%B8"));
+        takeRequest("/gdmm/save", "service_name=ecsUtilitiesGroup&type=1&name=%E5%85%AC%E5%8F%B8");
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
@@ -158,8 +156,7 @@ public class BianminJobsTest extends AppTestCase {
         Intent intent = new Intent().putExtra("key_recharge_type", 1).putExtra("key_recharge_account", "1234567890")
                 .putExtra("key_recharge_group_id", "1");
         WaterRechargePayActivity activity = Robolectric.buildActivity(WaterRechargePayActivity.class, intent).setup().get();
-        RecordedRequest query = takeRequest("/ecsUtilities/queryAccount");
-        assertTrue(query.getBody().readUtf8().contains("account=1234567890"));
+        takeRequest("/ecsUtilities/queryAccount", "account=1234567890");
         final TextView account = (TextView) activity.findViewById(R.id.water_recharge_account);
         waitFor(() -> account.getText().length() > 0);
         assertEquals("王五", account.getText().toString());
@@ -196,11 +193,27 @@ public class BianminJobsTest extends AppTestCase {
         MobileRechargeActivity activity = Robolectric.buildActivity(MobileRechargeActivity.class).setup().get();
         assertEquals("138 1234 5678", ((TextView) activity.findViewById(R.id.huafei_phone_number)).getText().toString());
         activity.findViewById(R.id.chongzhi_huafei_pay).performClick();
-        RecordedRequest check = takeRequest("/gdmm/invoke");
-        while (!check.getMethod().equals("POST")) {
-            check = takeRequest("/gdmm/invoke");
-        }
-        String body = check.getBody().readUtf8();
-        assertTrue(body, body.contains("service_name=gdmmOrder") && body.contains("HUAFEI") && body.contains("100"));
+        // the order check names the phone bill and the first amount (100)
+        takeRequest("/gdmm/invoke", "service_name=gdmmOrder&method_name=check&productId=1&code=HUAFEI&payMethodId=0&num=0&phone=100");
+    }
+
+    @Test
+    public void payScreenTellsWhenNothingIsDueOrTheAccountHasNoService() throws Exception {
+        answer("gdmmUserAccount/balance", "{\"code\":200,\"data\":{}}");
+        Intent intent = new Intent().putExtra("key_recharge_type", 1).putExtra("key_recharge_account", "1234567890");
+        answer("ecsUtilities/queryAccount", "{\"code\":200,\"data\":{\"accountName\":\"王五\",\"money\":\"0\"}}");
+        WaterRechargePayActivity paid = Robolectric.buildActivity(WaterRechargePayActivity.class, intent).setup().get();
+        final TextView name = (TextView) paid.findViewById(R.id.water_recharge_none_account);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("王五", name.getText().toString());
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.water_recharge_no_to_pay).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.water_recharge_ready_to_pay_box).getVisibility());
+
+        answer("ecsUtilities/queryAccount", "{\"code\":13001,\"msg\":\"该户号暂未开通缴费\"}");
+        WaterRechargePayActivity closed = Robolectric.buildActivity(WaterRechargePayActivity.class, intent).setup().get();
+        final TextView message = (TextView) closed.findViewById(R.id.water_recharge_error_msg);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals("该户号暂未开通缴费", message.getText().toString());
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.water_recharge_out_of_service).getVisibility());
     }
 }

@@ -133,4 +133,22 @@ public class SignJobsTest extends AppTestCase {
         assertEquals(2, tabs.getTabCount());
         assertEquals("9", activity.totalDaysTv.getText().toString());
     }
+
+    @Test
+    public void whoSignedInTodaySeesItDoneAndTheAdsReplayWithoutSigningAgain() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmQianDao&method_name=hasQianDao", "{\"code\":200,\"data\":1}");
+        answer("gdmm/list?service_name=gdmmAd", "{\"code\":200,\"data\":[]}");
+        final SignHomeActivity home = Robolectric.buildActivity(SignHomeActivity.class).setup().get();
+        waitFor(() -> home.signButton.getText().length() > 0);
+        assertEquals(home.getString(R.string.sign_button_done), home.signButton.getText().toString());
+        home.signButton.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("hasSignIn", false));
+
+        final SignAdActivity ad = Robolectric.buildActivity(SignAdActivity.class, next).setup().get();
+        final View done = ad.findViewById(R.id.sign_in_has_done_layout);
+        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals("重播完成", ((TextView) ad.findViewById(R.id.tv_sign_ad_done)).getText().toString());
+        assertEquals(View.GONE, ad.findViewById(R.id.sign_in_ad_sign_layout).getVisibility());
+    }
 }

@@ -1,0 +1,43 @@
+package com.evmetro.znj.broadcast.vdetail;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.radio.RadioTestCase;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VDetailActivityTest extends RadioTestCase {
+
+    @Test
+    public void aLiveVideosDetailShowsItsNameAndASentMessageJoinsItsMessages() throws Exception {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.GET_ACCOUNTS);
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"老张\"}", UserInfo.class));
+        answer("bcProgramLive/list", "{\"code\":200,\"data\":{\"bcProgramLiveList\":[{\"id\":88,\"name\":\"长春马拉松\","
+                + "\"isLive\":0,\"topicId\":\"t88\",\"number\":\"1001\",\"interact\":1,\"url\":\"rtmp://live/88\"}]}}");
+        final VDetailActivity activity = Robolectric.buildActivity(VDetailActivity.class,
+                new Intent().putExtra("intent_key_string", "88")).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(root, "长春马拉松") != null));
+
+        ((EditText) root.findViewById(R.id.topic_et_reply)).setText("加油！");
+        root.findViewById(R.id.send_msg).performClick();
+        assertTrue(waitFor(() -> findText(root, "加油！") != null && findText(root, "加油！").getId() != R.id.topic_et_reply));
+        // the message is the user's own: shown as from "me"
+        assertNotNull(findText(root, activity.getString(R.string.video_live_message_me)));
+    }
+}

@@ -1,0 +1,45 @@
+package com.evmetro.znj.community.search;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.community.forum.ForumDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.evmetro.znj.community.Screens.findText;
+import static com.evmetro.znj.community.Screens.rowOf;
+import static com.evmetro.znj.community.Screens.takeRequest;
+import static com.evmetro.znj.community.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ForumSearchJobsTest extends AppTestCase {
+
+    @Test
+    public void aSearchOpensTheResultsWhichListTheFoundPosts() throws Exception {
+        ForumSearchActivity search = Robolectric.buildActivity(ForumSearchActivity.class).setup().get();
+        // what the title bar hands on when the keyboard's search key is pressed (under Robolectric the window
+        // reports no focused view, on which the title bar's keyboard hiding would fail)
+        search.inputSearchKey("面馆");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ForumResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("面馆", next.getStringExtra("key_keyword"));
+
+        answer("sqPost/list", "{\"code\":200,\"data\":[{\"id\":34,\"forumId\":12,\"userName\":\"小王\",\"subject\":\"老街面馆\"}]}");
+        ForumResultActivity result = Robolectric.buildActivity(ForumResultActivity.class, next).setup().get();
+        View root = result.getWindow().getDecorView();
+        waitFor(() -> findText(root, "老街面馆") != null);
+        assertTrue(takeRequest(SERVER, "sqPost/list").getBody().readUtf8().contains("keyword=%E9%9D%A2%E9%A6%86"));
+        rowOf(findText(root, "老街面馆")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(34, detail.getIntExtra("forum_post_id", 0));
+    }
+}

@@ -1,0 +1,93 @@
+package com.evmetro.znj.locallife.twolevel;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GoodsListActivityTest extends AppTestCase {
+
+    @Test
+    public void goodsListShowsTheGoodsFiltersByTypeAndOpensOne() throws Exception {
+        answer("gdmm/list?service_name=gdmmGoodsType", "{\"code\":200,\"data\":[{\"goodsTypeId\":2,\"name\":\"山货\"}]}");
+        answer("gdmm/list?", "{\"code\":200,\"data\":[{\"id\":31,\"goodsId\":5,\"name\":\"长白山人参\","
+                + "\"title\":\"五年根\",\"price\":88.0,\"marketPrice\":99.0}]}");
+        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent().putExtra("intent_key_area_id", 4)).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.ptr_goods_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        assertEquals("长白山人参", ((TextView) list.getChildAt(0).findViewById(R.id.hot_rec_title)).getText().toString());
+
+        // the type filter lists the area's types; choosing one asks for its goods
+        activity.findViewById(R.id.layout_shop_radio_0).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView types = (RecyclerView) popup.getContentView().findViewById(R.id.pop_type_recycler);
+        layout(types);
+        // "全部" comes first, then the area's types
+        assertEquals("山货", ((TextView) types.getChildAt(1).findViewById(R.id.item_tv)).getText().toString());
+        types.getChildAt(1).performClick();
+        RecordedRequest filtered = takeRequest("/gdmm/list?", "goodsTypeId=2");
+        assertTrue(filtered.getPath().contains("areaId=4"));
+
+        // a goods opens its detail
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("intent_key_goods_id", 0));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
+    }
+
+    private static RecordedRequest takeRequest(String path, String part) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle();
+            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (r != null && r.getPath().startsWith(path) && r.getPath().contains(part)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request to " + path + " with " + part);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.evmetro.znj.mine.help;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HelpCenterActivityTest extends AppTestCase {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theModulesQuestionsAreListed() throws Exception {
+        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
+            // requests of earlier tests
+        }
+        answer("gdmmHelpCenter/list?module=HELPCENTER_MEDAL", "{\"code\":200,\"data\":{\"adList\":[],"
+                + "\"helpInfoList\":[{\"code\":\"MEDAL_GET\",\"remark\":\"如何获得勋章？\"}]}}");
+        HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class,
+                new Intent().putExtra("key_help_center_module", "HELPCENTER_MEDAL")).setup().get();
+        RecyclerView recycler = findRecycler(activity.findViewById(R.id.refresh_view));
+        waitFor(() -> recycler.getAdapter().getItemCount() > 1);
+        RecordedRequest list = SERVER.takeRequest();
+        assertTrue(list.getPath(), list.getPath().startsWith("/gdmmHelpCenter/list?module=HELPCENTER_MEDAL&currentPage=1"));
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        assertEquals("猜您想问", ((TextView) recycler.getChildAt(0).findViewById(R.id.help_item_help_title)).getText().toString());
+        View row = recycler.getChildAt(1);
+        assertEquals("如何获得勋章？", ((TextView) row.findViewById(R.id.help_item_help_title)).getText().toString());
+    }
+}

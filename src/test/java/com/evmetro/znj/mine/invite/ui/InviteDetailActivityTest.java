@@ -1,0 +1,26 @@
+package com.evmetro.znj.mine.invite.ui;
+
+import android.app.Activity;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.evmetro.znj.mine.Screens.shows;
+import static com.evmetro.znj.mine.Screens.waitFor;
+
+public class InviteDetailActivityTest extends AppTestCase {
+
+    @Test
+    public void theInviteDetailListsTheInvitedFriends() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmmInvitation/total", "{\"code\":200,\"data\":{\"invitationNum\":\"8\"}}");
+        answer("gdmmInvitation/list", "{\"code\":200,\"data\":[{\"phone\":\"13812345678\",\"regTime\":\"1765000000\"}]}");
+        Activity activity = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
+        waitFor(() -> shows(activity, "5678") && shows(activity, "8"));
+    }
+}

@@ -1,0 +1,32 @@
+package com.evmetro.znj.radio.hear;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evmetro.znj.radio.RadioTestCase;
+import com.evmetro.znj.radio.hear.model.PostDetailsComment;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class AllHearCommentActivityTest extends RadioTestCase {
+
+    @Test
+    public void aCommentIsShownAboveAllItsReplies() throws Exception {
+        answer("bcComment/list", "{\"code\":200,\"data\":[{\"id\":902,\"commentId\":901,\"postId\":501,\"uid\":8,"
+                + "\"userName\":\"小李\",\"content\":\"同意楼上\",\"createTime\":1500000000,\"status\":0,\"bcImgList\":[]}]}");
+        PostDetailsComment comment = new Gson().fromJson("{\"id\":901,\"commentId\":901,\"postId\":501,\"uid\":7,"
+                + "\"userName\":\"老张\",\"content\":\"节目真好听\",\"createTime\":1500000000,\"floor\":2,\"bcImgList\":[]}", PostDetailsComment.class);
+        final AllHearCommentActivity activity = Robolectric.buildActivity(AllHearCommentActivity.class, new Intent()
+                .putExtra("key_forum_all_comment", comment).putExtra("forum_post_id", 501)).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(root, "小李") != null));
+        assertNotNull(findText(root, "老张"));
+        String body = SERVER.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("postId=501") && body.contains("commentId=901"));
+    }
+}

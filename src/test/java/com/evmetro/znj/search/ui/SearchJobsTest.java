@@ -1,0 +1,123 @@
+package com.evmetro.znj.search.ui;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.widget.ListView;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.search.widget.SearchHistoryLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchJobsTest extends AppTestCase {
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown() ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void goodsSearchShowsHotWordsAndATappedOneListsTheGoodsFound() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmHotSearch", "{\"code\":200,\"data\":[\"人参\",\"木耳\"]}");
+        answer("gdmm/invoke", "{\"code\":200,\"data\":[{\"id\":5,\"goodsId\":5,\"name\":\"长白山人参\",\"price\":12.5}]}");
+        SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class,
+                new Intent().putExtra("intent_key_type", 1)).setup().get();
+        final View root = home.getWindow().getDecorView();
+        waitFor(() -> find(root, "木耳") != null);
+        find(root, "人参").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("人参", next.getStringExtra("key_keyword"));
+        // the word is kept in the search history
+        assertNotNull(find(home.findViewById(R.id.search_his_listview), "人参"));
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        final View list = result.getWindow().getDecorView();
+        waitFor(() -> find(list, "长白山人参") != null);
+        assertNotNull(find(list, "长白山人参"));
+        ((View) find(list, "长白山人参").getParent()).performClick();
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertTrue(detail.getComponent().getClassName().endsWith("GoodsDetailActivity"));
+        assertEquals(5, detail.getIntExtra("intent_key_goods_id", 0));
+    }
+
+    @Test
+    public void searchInAShopTakesAHistoryWordToThatShopsGoods() throws Exception {
+        answer("gdmm/invoke", "{\"code\":200,\"data\":[{\"id\":5,\"goodsId\":5,\"name\":\"黑木耳\",\"price\":3}]}");
+        SearchShopActivity shop = Robolectric.buildActivity(SearchShopActivity.class,
+                new Intent().putExtra("intent_key_store_id", "6")).setup().get();
+        SearchHistoryLayout history = (SearchHistoryLayout) shop.findViewById(R.id.search_his_layout);
+        history.insertData("木耳");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView words = (ListView) shop.findViewById(R.id.search_his_listview);
+        View word = find(words, "木耳");
+        assertNotNull(word);
+        words.performItemClick(word, 0, 0);
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("intent_key_store_id"));
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        final View list = result.getWindow().getDecorView();
+        waitFor(() -> find(list, "黑木耳") != null);
+        assertNotNull(find(list, "黑木耳"));
+        RecordedRequest request;
+        do {
+            request = SERVER.takeRequest(5, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().contains("shopId="));
+        assertTrue(request.getPath().contains("shopId=6"));
+    }
+
+    @Test
+    public void shopSearchListsTheShopsFound() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmHotSearch", "{\"code\":200,\"data\":[]}");
+        answer("gdmm/list", "{\"code\":200,\"data\":[{\"shopId\":6,\"name\":\"长春特产店\",\"goodsNum\":\"12\"}]}");
+        SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class,
+                new Intent().putExtra("intent_key_type", 0)).setup().get();
+        // what the title bar hands on when the keyboard's search key is pressed
+        home.inputSearchKey("特产");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopResultActivity.class.getName(), next.getComponent().getClassName());
+
+        ShopResultActivity result = Robolectric.buildActivity(ShopResultActivity.class, next).setup().get();
+        final View list = result.getWindow().getDecorView();
+        waitFor(() -> find(list, "长春特产店") != null);
+        assertNotNull(find(list, "长春特产店"));
+    }
+}
