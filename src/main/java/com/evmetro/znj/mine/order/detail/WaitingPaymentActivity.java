@@ -32,8 +32,11 @@ public class WaitingPaymentActivity extends BaseActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
         mToolbar.setTitle(R.string.order_status_wait_pay);
         if (savedInstanceState == null) {
+            UserOrderListFragment fragment = UserOrderListFragment.newInstance(STATUS_WAIT_PAY);
+            // 不在ViewPager中, 列表懒加载需要先标为可见
+            fragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.waiting_payment_container, UserOrderListFragment.newInstance(STATUS_WAIT_PAY))
+                    .add(R.id.waiting_payment_container, fragment)
                     .commit();
         }
     }

@@ -1,0 +1,64 @@
+package com.evmetro.znj.mine.mainpage.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.Screens;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditUserInfoActivityTest extends AppTestCase {
+
+    @Test
+    public void choosingAnItemSavesIt() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        EditMyPageFragment.map = new HashMap<>();
+        answer("gdmmParams/userInfoItems?type=education", "{\"code\":200,\"data\":\"高中,本科,硕士\"}");
+        answer("gdmmUsers/editInfo", "{\"code\":200}");
+        final EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, new Intent()
+                .putExtra("key_edit_type", 2).putExtra("KEY_EDIT_USER_INFO", "本科")).setup().get();
+        Screens.waitFor(() -> Screens.shows(activity, "硕士"));
+        View row = find(activity.getWindow().getDecorView(), "硕士");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.idle();
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        Screens.waitFor(activity::isFinishing);
+        String sent = Screens.requests(SERVER);
+        assertTrue(sent, sent.contains("/gdmmUsers/editInfo") && sent.contains("education=" + java.net.URLEncoder.encode("硕士", "UTF-8")));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("硕士", shadowOf(activity).getResultIntent().getStringExtra("key_edit_user_info_back"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evmetro.znj.mine.order.detail;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.evmetro.znj.mine.Screens.requests;
+import static com.evmetro.znj.mine.Screens.shows;
+import static com.evmetro.znj.mine.Screens.waitFor;
+import static org.junit.Assert.assertTrue;
+
+public class WaitingPaymentActivityTest extends AppTestCase {
+
+    @Test
+    public void theScreenListsTheOrdersWaitingForPayment() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]}]}");
+        WaitingPaymentActivity activity = Robolectric.buildActivity(WaitingPaymentActivity.class).setup().get();
+        waitFor(() -> shows(activity, "长春老店"));
+        assertTrue(requests(SERVER).contains("service_name=gdmmOrder&status=1"));
+    }
+}

@@ -1,0 +1,29 @@
+package com.evmetro.znj.mine.settings.bank.ui;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.mine.Screens;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyBankCardActivityTest extends AppTestCase {
+
+    @Test
+    public void listsTheCardsAndOpensAddingOneWhenAuthenticated() throws Exception {
+        answer("gdmm/list?service_name=gdmmUserBank", "{\"code\":200,\"data\":[{\"id\":3,\"type\":1,"
+                + "\"bankName\":\"招商银行\",\"account\":\"6225****1234\",\"accountName\":\"张三\",\"isDefault\":1}]}");
+        answer("gdmmUserAuth/state", "{\"code\":200,\"data\":true}");
+        MyBankCardActivity activity = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        Screens.waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 1);
+        activity.mRecyclerView.measure(0, 0); activity.mRecyclerView.layout(0, 0, 480, 800); Screens.idle();
+        Screens.waitFor(() -> Screens.shows(activity, "招商银行") && Screens.shows(activity, "6225****1234"));
+
+        activity.mAddBankCardButton.performClick();
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AddBankCardActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,40 @@
+package com.evmetro.znj.radio.broadcast;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
+import com.evmetro.znj.radio.RadioTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TVFragmentTest extends RadioTestCase {
+
+    @Test
+    public void theTvPageListsTvTypesAndOneOpensItsChannels() throws Exception {
+        answer("bcAdv/list", "{\"code\":200,\"data\":[]}");
+        answer("gdmm/list?service_name=bcProgramTvLiveType",
+                "{\"code\":200,\"data\":[{\"name\":\"卫视频道\",\"bcProgramTvLiveTypeId\":3}]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TVFragment fragment = TVFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        final View root = activity.getWindow().getDecorView();
+        assertTrue(waitFor(() -> findText(root, "卫视频道") != null));
+
+        View item = findText(root, "卫视频道");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoLiveAllListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
