@@ -147,7 +147,8 @@ public class SignJobsTest extends AppTestCase {
 
         final SignAdActivity ad = Robolectric.buildActivity(SignAdActivity.class, next).setup().get();
         final View done = ad.findViewById(R.id.sign_in_has_done_layout);
-        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        final TextView doneText = (TextView) ad.findViewById(R.id.tv_sign_ad_done);
+        waitFor(() -> done.getVisibility() == View.VISIBLE && doneText.getText().length() > 0);
         assertEquals("重播完成", ((TextView) ad.findViewById(R.id.tv_sign_ad_done)).getText().toString());
         assertEquals(View.GONE, ad.findViewById(R.id.sign_in_ad_sign_layout).getVisibility());
     }

@@ -40,7 +40,7 @@ public class GoodsListActivityTest extends AppTestCase {
 
         // the type filter lists the area's types; choosing one asks for its goods
         activity.findViewById(R.id.layout_shop_radio_0).performClick();
-        idle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView types = (RecyclerView) popup.getContentView().findViewById(R.id.pop_type_recycler);
         layout(types);
