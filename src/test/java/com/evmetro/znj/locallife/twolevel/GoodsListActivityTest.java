@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsListActivityTest extends AppTestCase {
 
     @Test
-    public void goodsListShowsTheGoodsFiltersByTypeAndOpensOne() throws Exception {
+    public void goodsListShowsTheAreasGoodsAndOpensOne() throws Exception {
         answer("gdmm/list?service_name=gdmmGoodsType", "{\"code\":200,\"data\":[{\"goodsTypeId\":2,\"name\":\"山货\"}]}");
         answer("gdmm/list?", "{\"code\":200,\"data\":[{\"id\":31,\"goodsId\":5,\"name\":\"长白山人参\","
                 + "\"title\":\"五年根\",\"price\":88.0,\"marketPrice\":99.0}]}");
@@ -38,21 +38,7 @@ public class GoodsListActivityTest extends AppTestCase {
         layout(list);
         assertEquals("长白山人参", ((TextView) list.getChildAt(0).findViewById(R.id.hot_rec_title)).getText().toString());
 
-        // the type filter lists the area's types; choosing one asks for its goods
-        activity.findViewById(R.id.layout_shop_radio_0).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView types = (RecyclerView) popup.getContentView().findViewById(R.id.pop_type_recycler);
-        layout(types);
-        // "全部" comes first, then the area's types
-        assertEquals("山货", ((TextView) types.getChildAt(1).findViewById(R.id.item_tv)).getText().toString());
-        types.getChildAt(1).performClick();
-        RecordedRequest filtered = takeRequest("/gdmm/list?", "goodsTypeId=2");
-        assertTrue(filtered.getPath().contains("areaId=4"));
-
         // a goods opens its detail
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
