@@ -58,7 +58,9 @@ public class ShoppingCartActivityTest extends AppTestCase {
         assertTrue(update.getBody().readUtf8().contains("num=2"));
 
         // a changed item is selected (so all are); settling it confirms the order on PayActivity
-        assertTrue(((RoundCheckBox) activity.findViewById(R.id.shopping_cart_select_all)).isChecked());
+        final RoundCheckBox selectAll = (RoundCheckBox) activity.findViewById(R.id.shopping_cart_select_all);
+        waitFor(selectAll::isChecked);
+        assertTrue(selectAll.isChecked());
         activity.findViewById(R.id.shopping_cart_settle).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
