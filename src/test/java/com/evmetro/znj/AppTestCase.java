@@ -1,5 +1,13 @@
 package com.evmetro.znj;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.util.RetrofitManager;
@@ -18,11 +26,15 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the Robolectric tests: the app runs on Robolectric's host with the real manifest and resources.
@@ -105,5 +117,90 @@ public abstract class AppTestCase {
      */
     protected static void answer(String pathPrefix, String json) {
         ANSWERS.put(pathPrefix, json);
+    }
+
+    /** Runs what the main looper holds (Robolectric's main looper is paused). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the answers come on io threads); fails after 5 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("the screen never showed what was awaited", condition.getAsBoolean());
+    }
+
+    /** The shown text view under {@code root} whose text is exactly {@code text}, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown text view under {@code root} shows a text containing {@code text}. */
+    protected static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row holding this view. */
+    protected static View rowOf(View view) {
+        while (!(view.getParent() instanceof AdapterView) && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * The next request the server got whose path (without its leading slash) starts with {@code pathPrefix}; others
+     * are passed over. Fails if none came in 2 s; the main looper runs meanwhile.
+     */
+    protected static RecordedRequest takeRequest(String pathPrefix) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith("/" + pathPrefix)) {
+                return request;
+            }
+            if (request != null) {
+                i--;
+            }
+        }
+        throw new AssertionError("no request to " + pathPrefix);
+    }
+
+    /** The paths and bodies of the requests the server has received since the last call, a line each. */
+    protected static String requests() throws InterruptedException {
+        StringBuilder all = new StringBuilder();
+        RecordedRequest request;
+        while ((request = SERVER.takeRequest(100, TimeUnit.MILLISECONDS)) != null) {
+            all.append(request.getPath()).append(' ').append(request.getBody().readUtf8()).append('\n');
+        }
+        return all.toString();
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -37,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuctionJobsTest extends AppTestCase {
     static final String DETAIL = "{\"goodsId\":5,\"productId\":50,\"name\":\"青花瓷瓶\",\"title\":\"明代青花瓷瓶\",\"price\":100,"
             + "\"auctionMoneyIncreaseRange\":10,\"auctionEndTime\":1797086400,\"auctionOfferNumManual\":2,\"auctionClickNumManual\":30,\"stock\":1}";
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static RecordedRequest takeRequest(String pathPrefix, String bodyPart) throws Exception {
         for (int i = 0; i < 100; i++) {

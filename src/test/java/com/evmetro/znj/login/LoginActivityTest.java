@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
-import com.evmetro.znj.util.Constants;
 
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
@@ -26,11 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,21 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestCase {
-    @Before
-    public void forgetEarlierRequests() throws InterruptedException {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
-    }
-
     static final String USER = "{\"code\":200,\"data\":{\"uid\":7,\"phone\":\"13812345678\",\"nickName\":\"小明\"}}";
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void loginByPasswordSendsLoginThenLoadsTheUser() throws Exception {

@@ -2,13 +2,9 @@ package com.evmetro.znj.news;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
@@ -19,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -29,39 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsDetailActivityTest extends AppTestCase {
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static RecordedRequest takeRequest(String pathPrefix) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            RecordedRequest request = SERVER.takeRequest(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (request != null && request.getPath().startsWith(pathPrefix)) {
-                return request;
-            }
-        }
-        throw new AssertionError("no request to " + pathPrefix);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void detailShowsTheArticleAndItsCommentsAndSendsANewComment() throws Exception {
@@ -83,7 +44,7 @@ public class NewsDetailActivityTest extends AppTestCase {
         assertTrue(activity.findViewById(R.id.edit_comment_content).isShown());
         ((EditText) activity.findViewById(R.id.edit_comment_content)).setText("支持");
         activity.findViewById(R.id.tv_comment_send).performClick();
-        RecordedRequest request = takeRequest("/gdmm/save");
+        RecordedRequest request = takeRequest("gdmm/save");
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("articleId=11") && body.contains("content=%E6%94%AF%E6%8C%81"));
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -45,14 +43,6 @@ public class AuctionRiseJobsTest extends AppTestCase {
             + "\"auctionMoneyIncreaseRange\":10,\"auctionEndTime\":1797086400,\"auctionOfferNumManual\":1,"
             + "\"shop\":{\"name\":\"古玩店\"},"
             + "\"auctionOfferList\":[{\"goodsId\":5,\"uid\":8,\"userName\":\"老王\",\"money\":130,\"createTime\":1797000000}]}";
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

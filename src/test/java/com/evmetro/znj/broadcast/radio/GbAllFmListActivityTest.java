@@ -1,9 +1,9 @@
 package com.evmetro.znj.broadcast.radio;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.view.View;
 
-import com.evmetro.znj.radio.RadioTestCase;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 
 import org.junit.Test;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GbAllFmListActivityTest extends RadioTestCase {
+public class GbAllFmListActivityTest extends AppTestCase {
     @Test
     public void stationTabsListTheSelectedStationsProgrammesAndOpenOne() throws Exception {
         answer("bcFm/list", "{\"code\":200,\"data\":[{\"fmId\":1,\"name\":\"交通之声\"},{\"fmId\":2,\"name\":\"音乐广播\"}]}");
@@ -23,7 +23,7 @@ public class GbAllFmListActivityTest extends RadioTestCase {
         final GbAllFmListActivity activity = Robolectric.buildActivity(GbAllFmListActivity.class,
                 new Intent().putExtra("intent_key_index", 2)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "早安长春") != null));
+        waitFor(() -> findText(root, "早安长春") != null);
         assertNotNull(findText(root, "交通之声"));
         assertEquals(1, activity.mPager.getCurrentItem());
         assertTrue(SERVER.takeRequest().getPath().startsWith("/bcFm/list"));

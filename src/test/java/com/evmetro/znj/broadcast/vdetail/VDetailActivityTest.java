@@ -1,5 +1,6 @@
 package com.evmetro.znj.broadcast.vdetail;
 
+import com.evmetro.znj.AppTestCase;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.EditText;
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.radio.RadioTestCase;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -16,10 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VDetailActivityTest extends RadioTestCase {
+public class VDetailActivityTest extends AppTestCase {
 
     @Test
     public void aLiveVideosDetailShowsItsNameAndASentMessageJoinsItsMessages() throws Exception {
@@ -32,11 +31,11 @@ public class VDetailActivityTest extends RadioTestCase {
         final VDetailActivity activity = Robolectric.buildActivity(VDetailActivity.class,
                 new Intent().putExtra("intent_key_string", "88")).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "长春马拉松") != null));
+        waitFor(() -> findText(root, "长春马拉松") != null);
 
         ((EditText) root.findViewById(R.id.topic_et_reply)).setText("加油！");
         root.findViewById(R.id.send_msg).performClick();
-        assertTrue(waitFor(() -> findText(root, "加油！") != null && findText(root, "加油！").getId() != R.id.topic_et_reply));
+        waitFor(() -> findText(root, "加油！") != null && findText(root, "加油！").getId() != R.id.topic_et_reply);
         // the message is the user's own: shown as from "me"
         assertNotNull(findText(root, activity.getString(R.string.video_live_message_me)));
     }

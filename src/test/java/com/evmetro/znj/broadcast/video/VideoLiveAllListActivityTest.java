@@ -1,21 +1,20 @@
 package com.evmetro.znj.broadcast.video;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evmetro.znj.broadcast.vdetail.VDetailActivity;
-import com.evmetro.znj.radio.RadioTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VideoLiveAllListActivityTest extends RadioTestCase {
+public class VideoLiveAllListActivityTest extends AppTestCase {
 
     @Test
     public void liveTypesListTheirVideosAndOpenOnesDetail() throws Exception {
@@ -24,7 +23,7 @@ public class VideoLiveAllListActivityTest extends RadioTestCase {
         final VideoLiveAllListActivity activity = Robolectric.buildActivity(VideoLiveAllListActivity.class,
                 new Intent().putExtra("intent_key_forum_id", 5)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "长春马拉松") != null));
+        waitFor(() -> findText(root, "长春马拉松") != null);
         assertNotNull(findText(root, "新闻直播"));
         assertEquals(1, activity.mLiveAllFmPager.getCurrentItem());
 

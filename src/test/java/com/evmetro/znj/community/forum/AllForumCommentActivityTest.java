@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.community.Screens.findText;
-import static com.evmetro.znj.community.Screens.takeRequest;
-import static com.evmetro.znj.community.Screens.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +27,7 @@ public class AllForumCommentActivityTest extends AppTestCase {
 
         assertNotNull(findText(root, "我也想去"));
         assertNotNull(findText(root, "确实好吃"));
-        String body = takeRequest(SERVER, "sqComment/list").getBody().readUtf8();
+        String body = takeRequest("sqComment/list").getBody().readUtf8();
         assertTrue(body, body.contains("commentId=51"));
     }
 }

@@ -24,12 +24,8 @@ import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.evmetro.znj.community.Screens.findText;
-import static com.evmetro.znj.community.Screens.takeRequest;
-import static com.evmetro.znj.community.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +58,7 @@ public class ForumDetailJobsTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_reply)).setText("明天去");
         activity.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecordedRequest request = takeRequest(SERVER, "sqComment/save");
+        RecordedRequest request = takeRequest("sqComment/save");
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("postId=30") && body.contains("content=%E6%98%8E%E5%A4%A9%E5%8E%BB"));
     }
@@ -76,6 +72,6 @@ public class ForumDetailJobsTest extends AppTestCase {
         activity.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("赌博"));
-        assertNull(takeRequest(SERVER, "sqComment/save"));
+        assertFalse(requests().contains("sqComment/save"));
     }
 }

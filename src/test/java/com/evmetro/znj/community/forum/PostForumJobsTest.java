@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-import static com.evmetro.znj.community.Screens.findText;
-import static com.evmetro.znj.community.Screens.rowOf;
-import static com.evmetro.znj.community.Screens.takeRequest;
-import static com.evmetro.znj.community.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +44,7 @@ public class PostForumJobsTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_forum_post_content)).setText("街角那家面馆很好吃");
         activity.findViewById(R.id.topbar_right_text).performClick();
 
-        String body = takeRequest(SERVER, "sqPost/save").getBody().readUtf8();
+        String body = takeRequest("sqPost/save").getBody().readUtf8();
         assertTrue(body, body.contains("forumId=12") && body.contains("subject=%E9%9D%A2%E9%A6%86%E6%8E%A8%E8%8D%90"));
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
@@ -63,7 +59,7 @@ public class PostForumJobsTest extends AppTestCase {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "这款锅好用") != null);
 
-        assertTrue(takeRequest(SERVER, "sqPost/list").getBody().readUtf8().contains("goodsId=5"));
+        assertTrue(takeRequest("sqPost/list").getBody().readUtf8().contains("goodsId=5"));
         findText(root, activity.getString(R.string.goods_discuss_post)).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostNewForumActivity.class.getName(), next.getComponent().getClassName());
@@ -80,7 +76,7 @@ public class PostForumJobsTest extends AppTestCase {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "砂锅") != null);
 
-        assertTrue(takeRequest(SERVER, "gdmm/invoke").getPath().contains("keyword=%E9%94%85"));
+        assertTrue(takeRequest("gdmm/invoke").getPath().contains("keyword=%E9%94%85"));
         rowOf(findText(root, "砂锅")).performClick();
         findText(root, activity.getString(R.string.confirm_1)).performClick();
         ShadowActivity shadow = shadowOf(activity);

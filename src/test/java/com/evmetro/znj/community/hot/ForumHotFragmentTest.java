@@ -11,10 +11,6 @@ import com.evmetro.znj.community.forum.ForumDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.community.Screens.findText;
-import static com.evmetro.znj.community.Screens.rowOf;
-import static com.evmetro.znj.community.Screens.takeRequest;
-import static com.evmetro.znj.community.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +28,7 @@ public class ForumHotFragmentTest extends AppTestCase {
         View root = fragment.getView();
         waitFor(() -> findText(root, "周末去哪儿玩") != null);
 
-        assertTrue(takeRequest(SERVER, "sqPost/list").getBody().readUtf8().contains("isHot=1"));
+        assertTrue(takeRequest("sqPost/list").getBody().readUtf8().contains("isHot=1"));
         rowOf(findText(root, "周末去哪儿玩")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();

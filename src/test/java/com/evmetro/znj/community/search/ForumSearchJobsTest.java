@@ -10,10 +10,6 @@ import com.evmetro.znj.community.forum.ForumDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.community.Screens.findText;
-import static com.evmetro.znj.community.Screens.rowOf;
-import static com.evmetro.znj.community.Screens.takeRequest;
-import static com.evmetro.znj.community.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +31,7 @@ public class ForumSearchJobsTest extends AppTestCase {
         ForumResultActivity result = Robolectric.buildActivity(ForumResultActivity.class, next).setup().get();
         View root = result.getWindow().getDecorView();
         waitFor(() -> findText(root, "老街面馆") != null);
-        assertTrue(takeRequest(SERVER, "sqPost/list").getBody().readUtf8().contains("keyword=%E9%9D%A2%E9%A6%86"));
+        assertTrue(takeRequest("sqPost/list").getBody().readUtf8().contains("keyword=%E9%9D%A2%E9%A6%86"));
         rowOf(findText(root, "老街面馆")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(result).getNextStartedActivity();

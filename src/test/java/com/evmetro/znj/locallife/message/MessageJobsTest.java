@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -34,25 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageJobsTest extends AppTestCase {
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecordedRequest takeRequest(String pathPrefix) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(pathPrefix)) {
-                return request;
-            }
-        }
-        throw new AssertionError("no request to " + pathPrefix);
-    }
 
     private static RecyclerView listOf(View refresh) {
         RecyclerView list = ((PullToRefreshRecyclerView) refresh).getRefreshableView();
@@ -108,7 +86,7 @@ public class MessageJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         chat.replyEditText.setText("在");
         chat.sendButton.performClick();
-        RecordedRequest send = takeRequest("/gdmmIm/send");
+        RecordedRequest send = takeRequest("gdmmIm/send");
         assertTrue(send.getBody().readUtf8().contains("在"));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -1,7 +1,6 @@
 package com.evmetro.znj.locallife.pay;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -47,14 +45,14 @@ public class PayActivityTest extends AppTestCase {
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> texts(activity.findViewById(R.id.payment_option_layout), new ArrayList<>()).contains("支付宝")
                 && ((TextView) activity.findViewById(R.id.pay_real_amount)).getText().toString().contains("93"));
-        takeRequest("/gdmm/invoke?service_name=gdmmOrder&method_name=queryShippingFee");
+        takeRequest("gdmm/invoke?service_name=gdmmOrder&method_name=queryShippingFee");
         idle();
         List<String> texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("王五") && texts.contains("长白山人参") && texts.contains("支付宝"));
         assertTrue(texts.toString(), ((TextView) activity.findViewById(R.id.pay_real_amount)).getText().toString().contains("93"));
 
         activity.findViewById(R.id.pay_submit).performClick();
-        RecordedRequest create = takeRequest("/gdmm/save");
+        RecordedRequest create = takeRequest("gdmm/save");
         String body = create.getBody().readUtf8();
         assertTrue(body, body.contains("productId=31") && body.contains("addressId=3"));
         // Alipay's stand-in answers unpaid: the app opens the orders waiting for payment
@@ -75,29 +73,4 @@ public class PayActivityTest extends AppTestCase {
         return out;
     }
 
-    private static RecordedRequest takeRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            idle();
-            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (r != null && r.getPath().startsWith(path)) {
-                return r;
-            }
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            idle();
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.locallife.productdetail;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
@@ -14,8 +13,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -44,7 +41,7 @@ public class GoodsDetailActivityTest extends AppTestCase {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.goods_detail_float_container).getVisibility());
         activity.findViewById(R.id.btn_add_cart).performClick();
-        RecordedRequest save = takeRequest("/gdmm/save");
+        RecordedRequest save = takeRequest("gdmm/save");
         assertTrue(save.getBody().readUtf8().contains("productId=31"));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.toast_add_shopping_cart_success), ShadowToast.getTextOfLatestToast());
@@ -59,33 +56,8 @@ public class GoodsDetailActivityTest extends AppTestCase {
         assertEquals(1, pay.getExtras().getParcelableArrayList("intent_key_order_list").size());
     }
 
-    private static RecordedRequest takeRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            idle();
-            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (r != null && r.getPath().startsWith(path)) {
-                return r;
-            }
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
     private static String textOf(GoodsDetailActivity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            idle();
-        }
-    }
 }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopHomeActivityTest extends AppTestCase {
@@ -29,7 +28,7 @@ public class ShopHomeActivityTest extends AppTestCase {
             + "\"westWay\":\"43.88\",\"eastWay\":\"125.35\",\"recommendGoodsList\":[" + GOODS + "],\"lastLaunchGoodsList\":[" + GOODS + "]}}";
 
     @Test
-    public void shopHomeShowsTheShopAndAllItsGoods() {
+    public void shopHomeShowsTheShopAndAllItsGoods() throws InterruptedException {
         answer("gdmm/invoke?service_name=gdmmShop", SHOP);
         answer("gdmm/list?", "{\"code\":200,\"data\":[" + GOODS + "]}");
         ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class,
@@ -66,14 +65,4 @@ public class ShopHomeActivityTest extends AppTestCase {
         assertEquals("长白山人参", title.getText().toString());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

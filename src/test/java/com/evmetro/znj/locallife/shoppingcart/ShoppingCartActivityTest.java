@@ -1,7 +1,6 @@
 package com.evmetro.znj.locallife.shoppingcart;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -54,7 +52,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
 
         // the count picker asks the server for 2
         ((NumberPickView) list.findViewById(R.id.num)).performRightClick();
-        RecordedRequest update = takeRequest("/gdmm/update");
+        RecordedRequest update = takeRequest("gdmm/update");
         assertTrue(update.getBody().readUtf8().contains("num=2"));
 
         // a changed item is selected (so all are); settling it confirms the order on PayActivity
@@ -72,7 +70,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
         activity.findViewById(R.id.shopping_cart_select_all).performClick();
         idle();
         activity.findViewById(R.id.shopping_cart_delete).performClick();
-        RecordedRequest delete = takeRequest("/gdmm/delete");
+        RecordedRequest delete = takeRequest("gdmm/delete");
         assertTrue(delete.getBody().readUtf8().contains("ids=1"));
     }
 
@@ -87,29 +85,4 @@ public class ShoppingCartActivityTest extends AppTestCase {
         return out;
     }
 
-    private static RecordedRequest takeRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            idle();
-            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (r != null && r.getPath().startsWith(path)) {
-                return r;
-            }
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            idle();
-        }
-    }
 }

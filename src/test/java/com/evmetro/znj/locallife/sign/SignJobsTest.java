@@ -23,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -33,26 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignJobsTest extends AppTestCase {
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next request the app sends to this path, the main looper running meanwhile. */
-    private static RecordedRequest takeRequest(String pathPrefix) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(pathPrefix)) {
-                return request;
-            }
-        }
-        throw new AssertionError("no request to " + pathPrefix);
-    }
 
     @Before
     public void logIn() {
@@ -86,7 +63,7 @@ public class SignJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) ad.findViewById(R.id.sign_in_protocol_checkbox)).setChecked(true);
         ad.findViewById(R.id.sign_in_sign_view).performClick();
-        RecordedRequest request = takeRequest("/gdmmQianDao/save");
+        RecordedRequest request = takeRequest("gdmmQianDao/save");
         assertEquals("POST", request.getMethod());
         final View done = ad.findViewById(R.id.sign_in_has_done_layout);
         waitFor(() -> done.getVisibility() == View.VISIBLE);

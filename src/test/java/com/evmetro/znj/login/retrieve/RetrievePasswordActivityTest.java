@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,14 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RetrievePasswordActivityTest extends AppTestCase {
-    @Before
-    public void forgetEarlierRequests() throws InterruptedException {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
-    }
-
-
     @Test
     public void aCheckedSmsCodeLeadsToSettingANewPassword() throws Exception {
         answer("user/findPwdCode", "{\"code\":200,\"data\":{}}");

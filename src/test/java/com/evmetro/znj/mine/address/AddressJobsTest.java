@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.address;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,10 +15,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -30,18 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressJobsTest extends AppTestCase {
 
     @Before
-    public void signIn() throws InterruptedException {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
+    public void signIn() {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"phone\":\"13812345678\"}", UserInfo.class));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -50,7 +36,7 @@ public class AddressJobsTest extends AppTestCase {
                 + "\"phone\":\"13812345678\",\"regionId\":\"220102\",\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街1号\",\"isDefault\":1}]}");
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class, new Intent().putExtra("intent_key_type", 0)).setup().get();
         RecyclerView recycler = findRecycler(list.findViewById(R.id.ptr_address_manage));
-        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0 && recycler.getChildCount() > 0);
+        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
         assertEquals("/gdmm/list?service_name=gdmmUserAddress", SERVER.takeRequest().getPath());
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);

@@ -15,10 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.idle;
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -58,12 +54,12 @@ public class UserBalanceActivityTest extends AppTestCase {
         Activity activity = Robolectric.buildActivity(BalanceRechargeActivity.class,
                 new Intent().putExtra("intent_key_balance_amount", 148.5)).setup().get();
         waitFor(() -> shows(activity, "支付宝"));
-        requests(SERVER);
+        requests();
         ((MoneyEditText) activity.findViewById(R.id.recharge_money_edit_text)).setText("50");
         activity.findViewById(R.id.recharge_confirm_pay).performClick();
         Thread.sleep(500);
         idle();
-        String sent = requests(SERVER);
+        String sent = requests();
         assertTrue(sent, sent.contains("uid=7&amount=50.0&payMethodId=8"));
         assertTrue(sent, sent.contains("payMethodId=8&orderSn=R88"));
         Thread.sleep(300);

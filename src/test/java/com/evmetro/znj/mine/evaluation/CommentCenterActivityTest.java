@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 public class CommentCenterActivityTest extends AppTestCase {
@@ -24,6 +21,6 @@ public class CommentCenterActivityTest extends AppTestCase {
                 + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"五常大米\",\"num\":2}]}]}");
         Activity activity = Robolectric.buildActivity(CommentCenterActivity.class).setup().get();
         waitFor(() -> shows(activity, "五常大米"));
-        assertTrue(requests(SERVER).contains("service_name=gdmmOrder&status=6"));
+        assertTrue(requests().contains("service_name=gdmmOrder&status=6"));
     }
 }

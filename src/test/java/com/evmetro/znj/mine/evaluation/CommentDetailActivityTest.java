@@ -9,9 +9,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 public class CommentDetailActivityTest extends AppTestCase {
@@ -24,6 +21,6 @@ public class CommentDetailActivityTest extends AppTestCase {
         CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class,
                 new Intent().putExtra("intent_key_order_id", 31).putExtra("intent_key_key_product_id", item)).setup().get();
         waitFor(() -> shows(activity, "米很香") && shows(activity, "大米"));
-        assertTrue(requests(SERVER).contains("id=31&goodsId=12"));
+        assertTrue(requests().contains("id=31&goodsId=12"));
     }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.help;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,23 +12,13 @@ import com.evmetro.znj.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HelpCenterActivityTest extends AppTestCase {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
@@ -48,9 +37,6 @@ public class HelpCenterActivityTest extends AppTestCase {
 
     @Test
     public void theModulesQuestionsAreListed() throws Exception {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
         answer("gdmmHelpCenter/list?module=HELPCENTER_MEDAL", "{\"code\":200,\"data\":{\"adList\":[],"
                 + "\"helpInfoList\":[{\"code\":\"MEDAL_GET\",\"remark\":\"如何获得勋章？\"}]}}");
         HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class,

@@ -21,10 +21,6 @@ import org.robolectric.Robolectric;
 
 import java.net.URLDecoder;
 
-import static com.evmetro.znj.mine.Screens.idle;
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +43,12 @@ public class OrderCommentJobsTest extends AppTestCase {
         waitFor(() -> shows(activity, "大米"));
         ((EditText) activity.findViewById(R.id.comment_content)).setText("米很香，下次还买");
         idle();
-        requests(SERVER);
+        requests();
         activity.findViewById(R.id.post_comment_publish).performClick();
         String[] sent = {""};
         waitFor(() -> {
             try {
-                sent[0] += URLDecoder.decode(requests(SERVER), "UTF-8");
+                sent[0] += URLDecoder.decode(requests(), "UTF-8");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -18,12 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-
-
-import static com.evmetro.znj.mine.Screens.idle;
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +39,7 @@ public class OrderJobsTest extends AppTestCase {
         edit.setText("大米");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shows(activity, "长春老店"));
-        assertTrue(requests(SERVER).contains("keyword=%E5%A4%A7%E7%B1%B3"));
+        assertTrue(requests().contains("keyword=%E5%A4%A7%E7%B1%B3"));
         assertEquals("大米", RealmHelper.getOrderSearchKeywordList().get(0).getKeyword());
     }
 

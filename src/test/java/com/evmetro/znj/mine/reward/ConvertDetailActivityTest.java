@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 public class ConvertDetailActivityTest extends AppTestCase {
@@ -27,6 +24,6 @@ public class ConvertDetailActivityTest extends AppTestCase {
         ConvertDetailActivity activity = Robolectric.buildActivity(ConvertDetailActivity.class,
                 new Intent().putExtra("key_convert_id", 4)).setup().get();
         waitFor(() -> shows(activity, "保温杯"));
-        assertTrue(requests(SERVER).contains("exchangeId=4"));
+        assertTrue(requests().contains("exchangeId=4"));
     }
 }

@@ -11,8 +11,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.waitFor;
-
 public class MyFoodStampsActivityTest extends AppTestCase {
 
     @Test

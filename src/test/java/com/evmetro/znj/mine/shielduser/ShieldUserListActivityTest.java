@@ -1,6 +1,5 @@
 package com.evmetro.znj.mine.shielduser;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,22 +15,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ShieldUserListActivityTest extends AppTestCase {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
@@ -50,9 +40,6 @@ public class ShieldUserListActivityTest extends AppTestCase {
 
     @Test
     public void aShieldedUserIsListedAndCanBeLetBack() throws Exception {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"phone\":\"13812345678\"}", UserInfo.class));
         answer("gdmmUserShield/list", "{\"code\":200,\"serverTime\":1700000000,\"data\":[{\"uid\":42,\"userName\":\"吵闹的人\",\"time\":1699990000}]}");
         answer("gdmmUserShield/shield", "{\"code\":200}");

@@ -3,17 +3,13 @@ package com.evmetro.znj.news.search;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
-import com.evmetro.znj.R;
 import com.evmetro.znj.news.NewsSubjectListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -25,34 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsSearchJobsTest extends AppTestCase {
     private static final String ARTICLES = "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"articleId\":\"11\",\"title\":\"长春地铁开通\",\"articleType\":0}]}";
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Whether the server got (earlier or within 10 s) a request whose path starts with the prefix and holds the text. */
     private static boolean requested(String pathPrefix, String text) throws Exception {
         for (int i = 0; i < 100; i++) {
             RecordedRequest request = SERVER.takeRequest(100, TimeUnit.MILLISECONDS);
             if (request != null && request.getPath().startsWith(pathPrefix) && request.getPath().contains(text)) {
                 return true;
-            }
-        }
-        return false;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
             }
         }
         return false;

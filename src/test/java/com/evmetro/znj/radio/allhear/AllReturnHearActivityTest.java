@@ -1,10 +1,10 @@
 package com.evmetro.znj.radio.allhear;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.evmetro.znj.radio.RadioTestCase;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
 
 import org.junit.Test;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AllReturnHearActivityTest extends RadioTestCase {
+public class AllReturnHearActivityTest extends AppTestCase {
 
     @Test
     public void allReplaysOfAProgrammeAreListedAndOneOpensItsDetail() throws Exception {
@@ -23,7 +23,7 @@ public class AllReturnHearActivityTest extends RadioTestCase {
         final AllReturnHearActivity activity = Robolectric.buildActivity(AllReturnHearActivity.class,
                 new Intent().putExtra("intent_key_index", 31)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "周一早间回放") != null));
+        waitFor(() -> findText(root, "周一早间回放") != null);
         String body = SERVER.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("forumId=31"));
 

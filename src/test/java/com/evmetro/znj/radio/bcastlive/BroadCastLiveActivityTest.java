@@ -1,5 +1,6 @@
 package com.evmetro.znj.radio.bcastlive;
 
+import com.evmetro.znj.AppTestCase;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,8 +10,6 @@ import com.evmetro.znj.radio.hear.service.AudioPlayService;
 import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 
-import com.evmetro.znj.radio.RadioTestCase;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class BroadCastLiveActivityTest extends RadioTestCase {
+public class BroadCastLiveActivityTest extends AppTestCase {
 
     @Test
     public void aLiveForumShowsItsHostDescriptionAndLiveMark() throws Exception {
@@ -34,7 +33,7 @@ public class BroadCastLiveActivityTest extends RadioTestCase {
                 new ComponentName(from, AudioPlayService.class), binder);
         BroadCastLiveActivity activity = Robolectric.buildActivity(BroadCastLiveActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "主播:小李") != null));
+        waitFor(() -> findText(root, "主播:小李") != null);
         assertTrue(findText(root, "早高峰路况") != null);
         assertTrue(findText(root, "直播") != null);
     }

@@ -1,21 +1,20 @@
 package com.evmetro.znj.radio.broadcast;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
-import com.evmetro.znj.radio.RadioTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TVFragmentTest extends RadioTestCase {
+public class TVFragmentTest extends AppTestCase {
 
     @Test
     public void theTvPageListsTvTypesAndOneOpensItsChannels() throws Exception {
@@ -27,7 +26,7 @@ public class TVFragmentTest extends RadioTestCase {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "卫视频道") != null));
+        waitFor(() -> findText(root, "卫视频道") != null);
 
         View item = findText(root, "卫视频道");
         while (!(item.getParent() instanceof RecyclerView)) {

@@ -1,16 +1,15 @@
 package com.evmetro.znj.radio.formdetail;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.view.View;
-
-import com.evmetro.znj.radio.RadioTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
-public class RadioFormDetailActivityTest extends RadioTestCase {
+public class RadioFormDetailActivityTest extends AppTestCase {
 
     @Test
     public void aProgrammesDetailShowsItsTitleAndAuthor() throws Exception {
@@ -19,7 +18,7 @@ public class RadioFormDetailActivityTest extends RadioTestCase {
         RadioFormDetailActivity activity = Robolectric.buildActivity(RadioFormDetailActivity.class,
                 new Intent().putExtra("intent_key_index", 5).putExtra("intent_key_type", 1)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "早间新闻回听") != null));
+        waitFor(() -> findText(root, "早间新闻回听") != null);
         assertTrue(findText(root, "主持人小王") != null);
         String body = SERVER.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("5"));

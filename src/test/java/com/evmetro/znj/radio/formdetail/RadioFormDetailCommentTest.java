@@ -1,5 +1,6 @@
 package com.evmetro.znj.radio.formdetail;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.radio.RadioTestCase;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertTrue;
 
-public class RadioFormDetailCommentTest extends RadioTestCase {
+public class RadioFormDetailCommentTest extends AppTestCase {
 
     @Test
     public void aWrittenCommentIsSentWithTheProgrammesId() throws Exception {
@@ -28,7 +28,7 @@ public class RadioFormDetailCommentTest extends RadioTestCase {
         RadioFormDetailActivity activity = Robolectric.buildActivity(RadioFormDetailActivity.class,
                 new Intent().putExtra("intent_key_index", 5).putExtra("intent_key_type", 1)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "早间新闻回听") != null));
+        waitFor(() -> findText(root, "早间新闻回听") != null);
 
         ((EditText) root.findViewById(R.id.topic_et_reply)).setText("讲得真好");
         root.findViewById(R.id.send_msg).performClick();

@@ -1,9 +1,9 @@
 package com.evmetro.znj.radio.hear;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.view.View;
 
-import com.evmetro.znj.radio.RadioTestCase;
 import com.evmetro.znj.radio.hear.model.PostDetailsComment;
 import com.google.gson.Gson;
 
@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class AllHearCommentActivityTest extends RadioTestCase {
+public class AllHearCommentActivityTest extends AppTestCase {
 
     @Test
     public void aCommentIsShownAboveAllItsReplies() throws Exception {
@@ -24,7 +24,7 @@ public class AllHearCommentActivityTest extends RadioTestCase {
         final AllHearCommentActivity activity = Robolectric.buildActivity(AllHearCommentActivity.class, new Intent()
                 .putExtra("key_forum_all_comment", comment).putExtra("forum_post_id", 501)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "小李") != null));
+        waitFor(() -> findText(root, "小李") != null);
         assertNotNull(findText(root, "老张"));
         String body = SERVER.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("postId=501") && body.contains("commentId=901"));

@@ -1,11 +1,11 @@
 package com.evmetro.znj.radio.livetv;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evmetro.znj.broadcast.vdetail.VDetailActivity;
-import com.evmetro.znj.radio.RadioTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LiveTvActivityTest extends RadioTestCase {
+public class LiveTvActivityTest extends AppTestCase {
 
     @Test
     public void aTvTypesChannelsAreListedAndOneOpensItsLiveDetail() throws Exception {
@@ -22,7 +22,7 @@ public class LiveTvActivityTest extends RadioTestCase {
         final LiveTvActivity activity = Robolectric.buildActivity(LiveTvActivity.class,
                 new Intent().putExtra("typeId", 3)).setup().get();
         final View root = activity.getWindow().getDecorView();
-        assertTrue(waitFor(() -> findText(root, "吉林卫视") != null));
+        waitFor(() -> findText(root, "吉林卫视") != null);
         String path = SERVER.takeRequest().getPath();
         assertTrue(path, path.contains("service_name=bcProgramTvLive&") && path.contains("bcProgramTvLiveTypeId=3"));
 

@@ -1,11 +1,11 @@
 package com.evmetro.znj.radio.playvido;
 
+import com.evmetro.znj.AppTestCase;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.evmetro.znj.R;
-import com.evmetro.znj.radio.RadioTestCase;
 import com.evmetro.znj.util.NavigationUtil;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PlayerActivityTest extends RadioTestCase {
+public class PlayerActivityTest extends AppTestCase {
 
     @Test
     public void aVideoPlaysItsUrlPausesWhenLeftAndBackCloses() {

@@ -10,9 +10,6 @@ import com.evmetro.znj.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.community.Screens.findText;
-import static com.evmetro.znj.community.Screens.rowOf;
-import static com.evmetro.znj.community.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

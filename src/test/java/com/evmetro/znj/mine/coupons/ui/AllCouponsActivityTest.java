@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 public class AllCouponsActivityTest extends AppTestCase {
@@ -26,7 +23,7 @@ public class AllCouponsActivityTest extends AppTestCase {
         Activity activity = Robolectric.buildActivity(AllCouponsActivity.class).setup().get();
         waitFor(() -> shows(activity, "满100减10") && shows(activity, "未使用(2)"));
         assertTrue(shows(activity, "满100.00元可用"));
-        String sent = requests(SERVER);
+        String sent = requests();
         assertTrue(sent, sent.contains("type=2"));
     }
 }

@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
-
 public class InviteDetailActivityTest extends AppTestCase {
 
     @Test

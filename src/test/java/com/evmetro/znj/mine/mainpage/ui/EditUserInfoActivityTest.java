@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -32,16 +31,16 @@ public class EditUserInfoActivityTest extends AppTestCase {
         answer("gdmmUsers/editInfo", "{\"code\":200}");
         final EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, new Intent()
                 .putExtra("key_edit_type", 2).putExtra("KEY_EDIT_USER_INFO", "本科")).setup().get();
-        Screens.waitFor(() -> Screens.shows(activity, "硕士"));
+        waitFor(() -> shows(activity, "硕士"));
         View row = find(activity.getWindow().getDecorView(), "硕士");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Screens.idle();
+        idle();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        Screens.waitFor(activity::isFinishing);
-        String sent = Screens.requests(SERVER);
+        waitFor(activity::isFinishing);
+        String sent = requests();
         assertTrue(sent, sent.contains("/gdmmUsers/editInfo") && sent.contains("education=" + java.net.URLEncoder.encode("硕士", "UTF-8")));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("硕士", shadowOf(activity).getResultIntent().getStringExtra("key_edit_user_info_back"));

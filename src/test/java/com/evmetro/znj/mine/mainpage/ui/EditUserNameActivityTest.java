@@ -33,9 +33,6 @@ public class EditUserNameActivityTest extends AppTestCase {
 
     @Test
     public void aNicknameWithASensitiveWordIsRefusedAndAGoodOneSaved() throws Exception {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"phone\":\"13812345678\"}", UserInfo.class));
         SensitiveWord word = new SensitiveWord();
         word.setName("坏蛋");

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ public class FollowListsJobsTest extends AppTestCase {
         answer("gdmmUserAttention/fansList", "{\"code\":200,\"data\":[{\"userId\":3,\"userName\":\"粉丝小王\",\"userLevel\":\"2\"}]}");
         final Activity activity = Robolectric.buildActivity(MyFansActivity.class,
                 new Intent().putExtra("key_user_id", 7)).setup().get();
-        Screens.waitFor(() -> Screens.shows(activity, "粉丝小王"));
+        waitFor(() -> shows(activity, "粉丝小王"));
     }
 
     @Test
@@ -29,6 +28,6 @@ public class FollowListsJobsTest extends AppTestCase {
         answer("gdmmUserAttention/attentionList", "{\"code\":200,\"data\":[{\"userId\":4,\"userName\":\"关注老李\",\"userLevel\":\"5\"}]}");
         final Activity activity = Robolectric.buildActivity(MyFollowActivity.class,
                 new Intent().putExtra("key_user_id", 7)).setup().get();
-        Screens.waitFor(() -> Screens.shows(activity, "关注老李"));
+        waitFor(() -> shows(activity, "关注老李"));
     }
 }

@@ -9,7 +9,6 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class MottoActivityTest extends AppTestCase {
         assertEquals("旧签名", motto.getText().toString());
         motto.setText("新签名");
         ((ToolbarActionbar) activity.findViewById(R.id.toolbar)).getRightText().performClick();
-        Screens.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
         RecordedRequest edit = SERVER.takeRequest();
         assertEquals("/gdmmUsers/editInfo", edit.getPath());
         assertTrue(edit.getBody().readUtf8().contains("title=" + java.net.URLEncoder.encode("新签名", "UTF-8")));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -22,8 +21,8 @@ public class MyPageActivityTest extends AppTestCase {
         answer("gdmmHomepage/bcComment", "{\"code\":200,\"data\":[]}");
         final MyPageActivity activity = Robolectric.buildActivity(MyPageActivity.class,
                 new Intent().putExtra("key_user_id", 9)).setup().get();
-        Screens.waitFor(() -> Screens.shows(activity, "老张"));
-        Screens.waitFor(() -> Screens.shows(activity, "天天向上"));
+        waitFor(() -> shows(activity, "老张"));
+        waitFor(() -> shows(activity, "天天向上"));
         android.support.v4.app.Fragment posts = null;
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyPageFMPostFragment) {
@@ -31,7 +30,7 @@ public class MyPageActivityTest extends AppTestCase {
             }
         }
         final android.view.View list = posts.getView();
-        Screens.waitFor(() -> adapterCount(list) == 1);
+        waitFor(() -> adapterCount(list) == 1);
     }
 
     private static int adapterCount(android.view.View view) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ public class MedalDetailsActivityTest extends AppTestCase {
         answer("gdmmMedal/detail?medalId=5", "{\"code\":200,\"data\":{\"name\":\"银牌达人\",\"conditions\":\"连续签到30天\"}}");
         final Activity activity = Robolectric.buildActivity(MedalDetailsActivity.class, new Intent()
                 .putExtra("key_medal_code", "12").putExtra("key_medal_id", 5)).setup().get();
-        Screens.waitFor(() -> Screens.shows(activity, "银牌达人"));
-        Screens.waitFor(() -> Screens.shows(activity, "连续签到30天"));
+        waitFor(() -> shows(activity, "银牌达人"));
+        waitFor(() -> shows(activity, "连续签到30天"));
     }
 }

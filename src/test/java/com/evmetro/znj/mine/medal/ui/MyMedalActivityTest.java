@@ -1,6 +1,5 @@
 package com.evmetro.znj.mine.medal.ui;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,26 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyMedalActivityTest extends AppTestCase {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aMedalReadyToReceiveIsReceived() throws Exception {
-        while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
-            // requests of earlier tests
-        }
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"phone\":\"13812345678\"}", UserInfo.class));
         answer("gdmmMedal/list", "{\"code\":200,\"data\":[{\"medalId\":3,\"name\":\"签到达人\",\"conditions\":\"连续签到7天\",\"status\":1}]}");
         answer("gdmmMedal/myList", "{\"code\":200,\"data\":[]}");

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -25,8 +24,8 @@ public class OpenMedalActivityTest extends AppTestCase {
         final OpenMedalActivity activity = Robolectric.buildActivity(OpenMedalActivity.class,
                 new Intent().putExtra("key_opened_medal", 0)).setup().get();
         activity.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "123456"));
-        Screens.waitFor(activity::isFinishing);
-        String sent = Screens.requests(SERVER);
+        waitFor(activity::isFinishing);
+        String sent = requests();
         assertTrue(sent, sent.contains("/gdmm/save") && sent.contains("code=MEDAL") && sent.contains("payPassword=123456"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("0.99", next.getStringExtra("intent_key_amount"));

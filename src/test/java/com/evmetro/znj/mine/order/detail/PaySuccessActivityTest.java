@@ -7,9 +7,6 @@ import com.evmetro.znj.AppTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 public class PaySuccessActivityTest extends AppTestCase {
@@ -22,6 +19,6 @@ public class PaySuccessActivityTest extends AppTestCase {
         PaySuccessActivity activity = Robolectric.buildActivity(PaySuccessActivity.class,
                 new Intent().putExtra("intent_key_parnet_order_sn", "P100")).setup().get();
         waitFor(() -> shows(activity, "李雷") && shows(activity, "东北木耳"));
-        assertTrue(requests(SERVER).contains("parentOrderSn=P100"));
+        assertTrue(requests().contains("parentOrderSn=P100"));
     }
 }

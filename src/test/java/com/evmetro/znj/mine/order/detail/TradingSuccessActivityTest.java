@@ -13,9 +13,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-import static com.evmetro.znj.mine.Screens.idle;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

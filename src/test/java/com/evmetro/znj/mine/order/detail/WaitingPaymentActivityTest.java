@@ -8,9 +8,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evmetro.znj.mine.Screens.requests;
-import static com.evmetro.znj.mine.Screens.shows;
-import static com.evmetro.znj.mine.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 public class WaitingPaymentActivityTest extends AppTestCase {
@@ -22,6 +19,6 @@ public class WaitingPaymentActivityTest extends AppTestCase {
                 + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]}]}");
         WaitingPaymentActivity activity = Robolectric.buildActivity(WaitingPaymentActivity.class).setup().get();
         waitFor(() -> shows(activity, "长春老店"));
-        assertTrue(requests(SERVER).contains("service_name=gdmmOrder&status=1"));
+        assertTrue(requests().contains("service_name=gdmmOrder&status=1"));
     }
 }

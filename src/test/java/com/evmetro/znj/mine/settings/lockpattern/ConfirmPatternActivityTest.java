@@ -7,7 +7,6 @@ import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
-import com.evmetro.znj.mine.Screens;
 import com.evmetro.znj.mine.settings.account.ui.AccountAndSecurityActivity;
 import com.google.gson.Gson;
 
@@ -37,12 +36,12 @@ public class ConfirmPatternActivityTest extends AppTestCase {
 
         activity.mConfirmLayout.onPatternDetected(Arrays.asList(PatternView.Cell.of(0, 0), PatternView.Cell.of(0, 1),
                 PatternView.Cell.of(0, 2), PatternView.Cell.of(1, 2), PatternView.Cell.of(2, 2)));
-        Screens.idle();
+        idle();
         assertNotNull(SharedPreferenceManager.instance().getPatternSha1());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.mConfirmLayout.onPatternDetected(pattern);
-        Screens.idle();
+        idle();
         assertNull(SharedPreferenceManager.instance().getPatternSha1());
         assertEquals(AccountAndSecurityActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

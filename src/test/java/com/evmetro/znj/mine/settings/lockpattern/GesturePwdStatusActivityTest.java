@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,9 +17,9 @@ public class GesturePwdStatusActivityTest extends AppTestCase {
     @Test
     public void clickingTheToggleAsksToConfirmThePattern() {
         GesturePwdStatusActivity activity = Robolectric.buildActivity(GesturePwdStatusActivity.class).setup().get();
-        Screens.idle();
+        idle();
         activity.findViewById(R.id.toggle_pattern).performClick();
-        Screens.idle();
+        idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmPatternActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("intent_key_boolean", true));

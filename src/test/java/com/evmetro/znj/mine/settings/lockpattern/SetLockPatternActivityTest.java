@@ -6,7 +6,6 @@ import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.google.gson.Gson;
-import com.evmetro.znj.mine.Screens;
 import com.evmetro.znj.mine.settings.account.ui.AccountAndSecurityActivity;
 
 import org.junit.Test;
@@ -29,11 +28,11 @@ public class SetLockPatternActivityTest extends AppTestCase {
         List<PatternView.Cell> pattern = Arrays.asList(PatternView.Cell.of(0, 0), PatternView.Cell.of(0, 1),
                 PatternView.Cell.of(0, 2), PatternView.Cell.of(1, 2), PatternView.Cell.of(2, 2));
         activity.mLockPatternLayout.onPatternDetected(pattern);
-        Screens.idle();
+        idle();
         assertNull(SharedPreferenceManager.instance().getPatternSha1());
 
         activity.mLockPatternLayout.onPatternDetected(pattern);
-        Screens.idle();
+        idle();
         assertNotNull(SharedPreferenceManager.instance().getPatternSha1());
         assertEquals(AccountAndSecurityActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

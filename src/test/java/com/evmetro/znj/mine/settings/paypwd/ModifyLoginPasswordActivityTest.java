@@ -3,7 +3,6 @@ package com.evmetro.znj.mine.settings.paypwd;
 import android.content.Intent;
 
 import com.evmetro.znj.AppTestCase;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,10 +20,10 @@ public class ModifyLoginPasswordActivityTest extends AppTestCase {
                 .putExtra("intent_key_action", 2);
         ModifyLoginPasswordActivity activity = Robolectric.buildActivity(ModifyLoginPasswordActivity.class, intent).setup().get();
         activity.mPasswordEditText.setText("abc12345");
-        Screens.idle();
+        idle();
         activity.mUpdatePasswordButton.performClick();
-        Screens.waitFor(activity::isFinishing);
-        String requests = Screens.requests(SERVER);
+        waitFor(activity::isFinishing);
+        String requests = requests();
         assertTrue(requests, requests.contains("user/resetPwd mobile=13800000000&password=abc12345&vcode=5678"));
     }
 }

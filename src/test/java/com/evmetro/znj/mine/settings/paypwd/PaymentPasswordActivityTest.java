@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +16,7 @@ public class PaymentPasswordActivityTest extends AppTestCase {
     private static void enter(PaymentPasswordActivity activity, String password) {
         ((PaymentPasswordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.payment_container))
                 .passwordComplete(password);
-        Screens.idle();
+        idle();
     }
 
     @Test
@@ -26,11 +25,11 @@ public class PaymentPasswordActivityTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentPasswordActivity.class)
                 .putExtra("key_pwd_type", 1).putExtra("intent_key_string", "4321");
         PaymentPasswordActivity activity = Robolectric.buildActivity(PaymentPasswordActivity.class, intent).setup().get();
-        Screens.idle();
+        idle();
         enter(activity, "123456");
         enter(activity, "123456");
-        Screens.waitFor(activity::isFinishing);
-        String requests = Screens.requests(SERVER);
+        waitFor(activity::isFinishing);
+        String requests = requests();
         assertTrue(requests, requests.contains("gdmmUsers/setPayPassword payPassword=123456&vcode=4321"));
     }
 }

@@ -1,11 +1,11 @@
 package com.evmetro.znj.radio.bcastlive.infomation;
 
+import com.evmetro.znj.AppTestCase;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.evmetro.znj.R;
-import com.evmetro.znj.radio.RadioTestCase;
 import com.evmetro.znj.radio.bcastlive.bean.GbDetailItem;
 import com.google.gson.Gson;
 
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PostInfoActivityTest extends RadioTestCase {
+public class PostInfoActivityTest extends AppTestCase {
 
     @Test
     public void aProgrammesIntroShowsItsNameStationAnchorAndDescription() {

@@ -1,5 +1,6 @@
 package com.evmetro.znj.radio.hear.service;
 
+import com.evmetro.znj.AppTestCase;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -9,7 +10,6 @@ import android.os.Messenger;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SharedPreferenceManager;
-import com.evmetro.znj.radio.RadioTestCase;
 import com.evmetro.znj.radio.bcastlive.bean.AudioItem;
 import com.evmetro.znj.radio.bcastlive.interfaces.PlayService;
 import com.evmetro.znj.radio.bcastlive.interfaces.Ui;
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AudioPlayServiceTest extends RadioTestCase {
+public class AudioPlayServiceTest extends AppTestCase {
 
     @Test
     public void aBoundScreenPlaysAProgrammeInTheBackgroundOnceMobileDataIsAllowed() throws Exception {
@@ -77,7 +77,7 @@ public class AudioPlayServiceTest extends RadioTestCase {
         ArrayList<AudioItem> items = new ArrayList<>();
         items.add(item);
         service[0].openAudio(items, 0);
-        assertTrue(waitFor(() -> events.contains("prepared " + uri)));
+        waitFor(() -> events.contains("prepared " + uri));
         assertEquals(item, service[0].getCurrentAudioItem());
 
         // Robolectric's network is mobile: the user is asked first, nothing plays

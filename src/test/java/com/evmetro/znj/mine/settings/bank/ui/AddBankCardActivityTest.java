@@ -2,7 +2,6 @@ package com.evmetro.znj.mine.settings.bank.ui;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,10 +14,10 @@ public class AddBankCardActivityTest extends AppTestCase {
     @Test
     public void completingWithoutABankAsksToChooseOne() throws Exception {
         AddBankCardActivity activity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-        Screens.idle();
+        idle();
         activity.bankNumber.setText("6225880112345678");
         activity.mToolbar.findViewById(R.id.toolbar_right_text).performClick();
-        Screens.idle();
+        idle();
         assertTrue(ShadowToast.showedToast("请选择银行"));
     }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.settings.bank.ui;
 
 import com.evmetro.znj.AppTestCase;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,12 +16,12 @@ public class MyBankCardActivityTest extends AppTestCase {
                 + "\"bankName\":\"招商银行\",\"account\":\"6225****1234\",\"accountName\":\"张三\",\"isDefault\":1}]}");
         answer("gdmmUserAuth/state", "{\"code\":200,\"data\":true}");
         MyBankCardActivity activity = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
-        Screens.waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 1);
-        activity.mRecyclerView.measure(0, 0); activity.mRecyclerView.layout(0, 0, 480, 800); Screens.idle();
-        Screens.waitFor(() -> Screens.shows(activity, "招商银行") && Screens.shows(activity, "6225****1234"));
+        waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 1);
+        activity.mRecyclerView.measure(0, 0); activity.mRecyclerView.layout(0, 0, 480, 800); idle();
+        waitFor(() -> shows(activity, "招商银行") && shows(activity, "6225****1234"));
 
         activity.mAddBankCardButton.performClick();
-        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AddBankCardActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.settings.copyright.ui;
 
 import com.evmetro.znj.AppTestCase;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +14,7 @@ public class CopyRightActivityTest extends AppTestCase {
         answer("gdmm/findByCode?service_name=gdmmParams&module=COPYRIGHT&code=CONTENT",
                 "{\"code\":200,\"data\":{\"value\":\"版权归本站所有\"}}");
         CopyRightActivity activity = Robolectric.buildActivity(CopyRightActivity.class).setup().get();
-        Screens.waitFor(() -> shadowOf(activity.mWebView).getLastLoadDataWithBaseURL() != null
+        waitFor(() -> shadowOf(activity.mWebView).getLastLoadDataWithBaseURL() != null
                 && shadowOf(activity.mWebView).getLastLoadDataWithBaseURL().data.contains("版权归本站所有"));
     }
 }

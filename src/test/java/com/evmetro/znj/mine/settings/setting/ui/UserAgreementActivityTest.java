@@ -3,7 +3,6 @@ package com.evmetro.znj.mine.settings.setting.ui;
 import android.content.Intent;
 
 import com.evmetro.znj.AppTestCase;
-import com.evmetro.znj.mine.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +19,8 @@ public class UserAgreementActivityTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAgreementActivity.class)
                 .putExtra("key_title", "隐私政策").putExtra("key_url", "http://localhost/agreement.html");
         UserAgreementActivity activity = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
-        Screens.idle();
-        assertTrue(Screens.shows(activity, "隐私政策"));
+        idle();
+        assertTrue(shows(activity, "隐私政策"));
         assertEquals("http://localhost/agreement.html", shadowOf(activity.mWebView).getLastLoadedUrl());
     }
 }
