@@ -149,6 +149,22 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** The first view under {@code root} (itself included) of this type, or null. */
+    protected static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether a shown text view under {@code root} shows a text containing {@code text}. */
     protected static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
@@ -181,17 +197,23 @@ public abstract class AppTestCase {
      * are passed over. Fails if none came in 2 s; the main looper runs meanwhile.
      */
     protected static RecordedRequest takeRequest(String pathPrefix) throws InterruptedException {
+        return takeRequest(pathPrefix, "");
+    }
+
+    /** The same, for the next such request whose path or body holds {@code part}. */
+    protected static RecordedRequest takeRequest(String pathPrefix, String part) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
             RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith("/" + pathPrefix)) {
+            if (request != null && request.getPath().startsWith("/" + pathPrefix)
+                    && (request.getPath().contains(part) || request.getBody().clone().readUtf8().contains(part))) {
                 return request;
             }
             if (request != null) {
                 i--;
             }
         }
-        throw new AssertionError("no request to " + pathPrefix);
+        throw new AssertionError("no request to " + pathPrefix + " with " + part);
     }
 
     /** The paths and bodies of the requests the server has received since the last call, a line each. */

@@ -2,7 +2,6 @@ package com.evmetro.lib.permission;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.evmetro.znj.AppTestCase;
@@ -49,13 +48,13 @@ public class AcpTest extends AppTestCase {
 
     private void request(String... permissions) {
         Acp.getInstance(activity).request(new AcpOptions.Builder().setPermissions(permissions).build(), listener);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void answer(int... results) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.evmetro.znj.auction;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -36,17 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuctionJobsTest extends AppTestCase {
     static final String DETAIL = "{\"goodsId\":5,\"productId\":50,\"name\":\"青花瓷瓶\",\"title\":\"明代青花瓷瓶\",\"price\":100,"
             + "\"auctionMoneyIncreaseRange\":10,\"auctionEndTime\":1797086400,\"auctionOfferNumManual\":2,\"auctionClickNumManual\":30,\"stock\":1}";
-
-    static RecordedRequest takeRequest(String pathPrefix, String bodyPart) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(pathPrefix) && request.getBody().clone().readUtf8().contains(bodyPart)) {
-                return request;
-            }
-        }
-        throw new AssertionError("no request to " + pathPrefix + " with " + bodyPart);
-    }
 
     static RecyclerView laidOut(View refresh) {
         RecyclerView list = ((PullToRefreshRecyclerView) refresh).getRefreshableView();
@@ -97,11 +83,11 @@ public class AuctionJobsTest extends AppTestCase {
         waitFor(() -> offer.getVisibility() == View.VISIBLE);
         offer.performClick();
         // the offer is checked for this goods' product
-        takeRequest("/gdmm/invoke", "method_name=check&type=5&code=AUCTION&goodsId=50");
+        takeRequest("gdmm/invoke", "method_name=check&type=5&code=AUCTION&goodsId=50");
         Intent order = null;
         for (int i = 0; i < 100 && order == null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             order = shadowOf(detail).getNextStartedActivity();
         }
         assertEquals(AuctionOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -110,7 +96,7 @@ public class AuctionJobsTest extends AppTestCase {
         assertEquals("青花瓷瓶", ((TextView) orderScreen.findViewById(R.id.tv_auction_name)).getText().toString());
         orderScreen.findViewById(R.id.btn_next).performClick();
         assertEquals(orderScreen.getString(R.string.toast_input_offer), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) orderScreen.findViewById(R.id.et_offer_price)).setText("120");
         orderScreen.findViewById(R.id.btn_next).performClick();
         Intent pay = shadowOf(orderScreen).getNextStartedActivity();
@@ -129,13 +115,13 @@ public class AuctionJobsTest extends AppTestCase {
         assertEquals("青花瓷瓶", ((TextView) pay.findViewById(R.id.tv_auction_name)).getText().toString());
         // the payment password screen (request 4) answers with the password
         pay.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "123456"));
-        RecordedRequest request = takeRequest("/gdmm/invoke", "method_name=auctionPay");
+        RecordedRequest request = takeRequest("gdmm/invoke", "method_name=auctionPay");
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("goodsId=5") && body.contains("payPwd=123456") && body.contains("amount=120.0"));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             next = shadowOf(pay).getNextStartedActivity();
         }
         assertEquals(AuctionDetailActivity.class.getName(), next.getComponent().getClassName());

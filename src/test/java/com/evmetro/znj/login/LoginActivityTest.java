@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class LoginActivityTest extends AppTestCase {
         answer("gdmmUsers/userInfo", USER);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.showPhonePwdMode();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PhonePwdLoginFragment fragment = (PhonePwdLoginFragment) activity.getSupportFragmentManager().findFragmentByTag("PhoneSmsLoginFragment");
         ((EditText) fragment.getView().findViewById(R.id.tv_phone)).setText("13812345678");
         ((EditText) fragment.getView().findViewById(R.id.tv_password_sms)).setText("secret12");
@@ -66,7 +65,7 @@ public class LoginActivityTest extends AppTestCase {
         answer("user/login", "{\"code\":200}");
         answer("gdmmUsers/userInfo", USER);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PhoneSmsLoginFragment fragment = (PhoneSmsLoginFragment) activity.getSupportFragmentManager().findFragmentByTag("PhonePwdLoginFragment");
         View view = fragment.getView();
         ((EditText) view.findViewById(R.id.tv_phone)).setText("13812345678");
@@ -93,7 +92,7 @@ public class LoginActivityTest extends AppTestCase {
         answer("user/login", "{\"code\":2017,\"msg\":\"多个账号\"}");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.showPhonePwdMode();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View pwd = activity.getSupportFragmentManager().findFragmentByTag("PhoneSmsLoginFragment").getView();
         ((EditText) pwd.findViewById(R.id.tv_phone)).setText("13812345678");
         ((EditText) pwd.findViewById(R.id.tv_password_sms)).setText("secret12");
@@ -129,7 +128,7 @@ public class LoginActivityTest extends AppTestCase {
         SharedPreferenceManager.instance().setPattern(pattern);
         answer("gdmmUsers/userInfo", USER);
         UnLockLoginActivity activity = Robolectric.buildActivity(UnLockLoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         UnLockPatternLoginFragment fragment = (UnLockPatternLoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.login_container);
         fragment.onPatternDetected(Arrays.asList(PatternView.Cell.of(2, 0), PatternView.Cell.of(2, 1), PatternView.Cell.of(2, 2),
                 PatternView.Cell.of(1, 2), PatternView.Cell.of(0, 2)));

@@ -1,7 +1,6 @@
 package com.evmetro.znj.news;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NewsChinaDetailActivityTest extends AppTestCase {
 
@@ -21,7 +19,7 @@ public class NewsChinaDetailActivityTest extends AppTestCase {
         answer("gdmm/invoke", "{\"code\":200,\"data\":{\"hasNotRead\":0}}");
         NewsChinaDetailActivity activity = Robolectric.buildActivity(NewsChinaDetailActivity.class,
                 new Intent().putExtra("key_news_id", "11")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("资讯详情", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

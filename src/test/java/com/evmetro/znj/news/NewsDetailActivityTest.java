@@ -1,7 +1,6 @@
 package com.evmetro.znj.news;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,7 +39,7 @@ public class NewsDetailActivityTest extends AppTestCase {
         assertTrue(shows(root, "终于通车了"));
 
         activity.findViewById(R.id.tv_comment_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.findViewById(R.id.edit_comment_content).isShown());
         ((EditText) activity.findViewById(R.id.edit_comment_content)).setText("支持");
         activity.findViewById(R.id.tv_comment_send).performClick();
@@ -61,15 +60,15 @@ public class NewsDetailActivityTest extends AppTestCase {
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> shows(root, "长春地铁开通"));
         activity.findViewById(R.id.tv_comment_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
 
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
         activity.findViewById(R.id.tv_comment_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) activity.findViewById(R.id.edit_comment_content)).setText("   ");
         activity.findViewById(R.id.tv_comment_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         RecordedRequest request;
         while ((request = SERVER.takeRequest(300, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) {

@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -91,7 +90,7 @@ public class PhotoJobsTest extends AppTestCase {
         RecyclerView list = (RecyclerView) gallery.findViewById(R.id.gallery_recycler_view);
         for (int i = 0; i < 100 && list.getChildCount() < 3; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(3, list.getChildCount());
         list.getChildAt(0).findViewById(R.id.cb).performClick();

@@ -1,7 +1,6 @@
 package com.evmetro.znj.register;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +12,6 @@ import com.evmetro.znj.main.ui.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +29,7 @@ public class RegisterActivityTest extends AppTestCase {
         answer("user/login", "{\"code\":200}");
         answer("gdmmUsers/userInfo", "{\"code\":200,\"data\":{\"uid\":9,\"phone\":\"13812345678\"}}");
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) activity.findViewById(R.id.register_phone)).setText("13812345678");
         View obtain = activity.findViewById(R.id.register_obtain_verify_code);
         obtain.performClick();

@@ -1,7 +1,6 @@
 package com.evmetro.znj.upgrade;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class UpgradeManagerTest extends AppTestCase {
 
@@ -48,13 +46,13 @@ public class UpgradeManagerTest extends AppTestCase {
         RealmHelper.saveAppVersionInfo(new Gson().fromJson(
                 "{\"versionCode\":92,\"desc\":\"旧版本\",\"url\":\"app/old.apk\"}", UpgradeInfo.class));
         UpgradeManager.checkNewVersion(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(activity.findViewById(R.id.tv_update_content));
 
         RealmHelper.saveAppVersionInfo(new Gson().fromJson(
                 "{\"versionCode\":94,\"desc\":\"修复了已知问题\",\"url\":\"app/new.apk\"}", UpgradeInfo.class));
         UpgradeManager.checkNewVersion(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("修复了已知问题", ((TextView) activity.findViewById(R.id.tv_update_content)).getText().toString());
     }
 
@@ -64,18 +62,18 @@ public class UpgradeManagerTest extends AppTestCase {
         RealmHelper.saveAppVersionInfo(new Gson().fromJson(
                 "{\"versionCode\":95,\"desc\":\"可选升级\",\"url\":\"app/new.apk\"}", UpgradeInfo.class));
         UpgradeManager.checkNewVersion(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.iv_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         UpgradeManager.checkNewVersion(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(activity.findViewById(R.id.tv_update_content));
 
         // a forced upgrade comes back the same day, and cannot be closed
         RealmHelper.saveAppVersionInfo(new Gson().fromJson(
                 "{\"versionCode\":95,\"desc\":\"必须升级\",\"url\":\"app/new.apk\",\"forcedUpdate\":1}", UpgradeInfo.class));
         UpgradeManager.checkNewVersion(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("必须升级", ((TextView) activity.findViewById(R.id.tv_update_content)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_close).getVisibility());
     }

@@ -2,7 +2,6 @@ package com.evmetro.znj.auction.riseauction;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -100,19 +99,19 @@ public class AuctionRiseJobsTest extends AppTestCase {
             Intent order = null;
             for (int i = 0; i < 100 && order == null; i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 order = shadowOf(activity).getNextStartedActivity();
             }
             assertEquals(AuctionRiseOrderActivity.class.getName(), order.getComponent().getClassName());
             assertEquals(150.0, order.getDoubleExtra("currentPrice", 0), 0.001);
 
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             activity.findViewById(R.id.rela_auction_rule).performClick();
             assertEquals(AuctionRiseRuleActivity.class.getName(), nextScreen(activity));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             activity.findViewById(R.id.rela_product_institution).performClick();
             assertEquals(AuctionRiseProviderActivity.class.getName(), nextScreen(activity));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             activity.findViewById(R.id.rela_product_detial).performClick();
             assertEquals(AuctionRiseDescActivity.class.getName(), nextScreen(activity));
         } finally {
@@ -130,11 +129,11 @@ public class AuctionRiseJobsTest extends AppTestCase {
         price.setText("115");
         order.findViewById(R.id.tv_submit_price).performClick();
         assertEquals(order.getString(R.string.toast_offer_error_intmultiple), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         price.setText("90");
         order.findViewById(R.id.tv_submit_price).performClick();
         assertEquals(order.getString(R.string.toast_offer_error_less_currentprice), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         price.setText("120");
         order.findViewById(R.id.tv_submit_price).performClick();
         Intent pay = shadowOf(order).getNextStartedActivity();
@@ -156,7 +155,7 @@ public class AuctionRiseJobsTest extends AppTestCase {
 
         AuctionRiseDescActivity desc = Robolectric.buildActivity(AuctionRiseDescActivity.class,
                 new Intent().putExtra("descData", "<p>釉色莹润</p>")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(loaded((WebView) desc.findViewById(R.id.webview)).contains("釉色莹润"));
 
         AuctionRiseRuleActivity rule = Robolectric.buildActivity(AuctionRiseRuleActivity.class,

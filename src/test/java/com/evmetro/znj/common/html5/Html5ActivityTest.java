@@ -3,7 +3,6 @@ package com.evmetro.znj.common.html5;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -48,12 +47,12 @@ public class Html5ActivityTest extends AppTestCase {
         controller.resume().visible();
         // the menu holds 消息 / 首页 / 分享 once the page has something to share
         activity.findViewById(R.id.toolbar_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View share = pop.getContentView().findViewWithTag(2);
         assertNotNull(share);
         share.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         activity.findViewById(R.id.news_share_ppq_ll).performClick();
         String notSupported = RuntimeEnvironment.getApplication().getString(R.string.share_friend_circle_not_support);
         waitFor(() -> notSupported.equals(ShadowToast.getTextOfLatestToast()));
@@ -71,7 +70,7 @@ public class Html5ActivityTest extends AppTestCase {
 
         controller.resume().visible();
         controller.get().findViewById(R.id.toolbar_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(menu.findViewWithTag(1));
         assertNull(menu.findViewWithTag(2));

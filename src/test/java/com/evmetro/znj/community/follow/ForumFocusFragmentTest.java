@@ -1,6 +1,5 @@
 package com.evmetro.znj.community.follow;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -29,7 +28,7 @@ public class ForumFocusFragmentTest extends AppTestCase {
         waitFor(() -> findText(root, "美食天地") != null);
 
         rowOf(findText(root, "美食天地")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("12", shadowOf(host).getNextStartedActivity().getStringExtra("intent_key_forum_id"));
     }
 }

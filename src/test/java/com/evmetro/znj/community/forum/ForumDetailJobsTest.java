@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.forum;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ForumDetailJobsTest extends AppTestCase {
 
@@ -57,7 +55,7 @@ public class ForumDetailJobsTest extends AppTestCase {
         assertNotNull(findText(root, "确实好吃"));
         ((EditText) activity.findViewById(R.id.et_reply)).setText("明天去");
         activity.findViewById(R.id.tv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecordedRequest request = takeRequest("sqComment/save");
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("postId=30") && body.contains("content=%E6%98%8E%E5%A4%A9%E5%8E%BB"));
@@ -70,7 +68,7 @@ public class ForumDetailJobsTest extends AppTestCase {
         RealmHelper.insertSensitiveWordList(Collections.singletonList(word));
         ((EditText) activity.findViewById(R.id.et_reply)).setText("来赌博吧");
         activity.findViewById(R.id.tv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("赌博"));
         assertFalse(requests().contains("sqComment/save"));
     }

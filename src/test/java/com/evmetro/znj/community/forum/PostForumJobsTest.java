@@ -2,7 +2,6 @@ package com.evmetro.znj.community.forum;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,7 +38,7 @@ public class PostForumJobsTest extends AppTestCase {
         Intent intent = new Intent().putExtra("forum_post_id", "12").putExtra("key_forum_name", "美食天地")
                 .putExtra("intent_key_post_forum_type", 1);
         EditPostActivity activity = Robolectric.buildActivity(EditPostActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) activity.findViewById(R.id.et_forum_post_topic)).setText("面馆推荐");
         ((EditText) activity.findViewById(R.id.et_forum_post_content)).setText("街角那家面馆很好吃");
         activity.findViewById(R.id.topbar_right_text).performClick();

@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.hot;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -30,7 +29,7 @@ public class ForumHotFragmentTest extends AppTestCase {
 
         assertTrue(takeRequest("sqPost/list").getBody().readUtf8().contains("isHot=1"));
         rowOf(findText(root, "周末去哪儿玩")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("forum_post_id", 0));

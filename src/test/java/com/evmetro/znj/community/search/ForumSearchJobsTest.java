@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.search;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
@@ -22,7 +21,7 @@ public class ForumSearchJobsTest extends AppTestCase {
         // what the title bar hands on when the keyboard's search key is pressed (under Robolectric the window
         // reports no focused view, on which the title bar's keyboard hiding would fail)
         search.inputSearchKey("面馆");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ForumResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("面馆", next.getStringExtra("key_keyword"));
@@ -33,7 +32,7 @@ public class ForumSearchJobsTest extends AppTestCase {
         waitFor(() -> findText(root, "老街面馆") != null);
         assertTrue(takeRequest("sqPost/list").getBody().readUtf8().contains("keyword=%E9%9D%A2%E9%A6%86"));
         rowOf(findText(root, "老街面馆")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(34, detail.getIntExtra("forum_post_id", 0));

@@ -2,7 +2,6 @@ package com.evmetro.znj.locallife.bianmin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,26 +30,12 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BianminJobsTest extends AppTestCase {
-
-    private static RecordedRequest takeRequest(String pathPrefix, String bodyPart) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecordedRequest request = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(pathPrefix) && request.getBody().clone().readUtf8().contains(bodyPart)) {
-                return request;
-            }
-        }
-        throw new AssertionError("no request to " + pathPrefix + " with " + bodyPart);
-    }
 
     private static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -135,7 +120,7 @@ public class BianminJobsTest extends AppTestCase {
                 new Intent().putExtra("key_recharge_type", 1)).setup().get();
         ((EditText) add.findViewById(R.id.recharge_group_name_et)).setText("公司");
         add.findViewById(R.id.toolbar_right_text).performClick();
-        takeRequest("/gdmm/save", "service_name=ecsUtilitiesGroup&type=1&name=%E5%85%AC%E5%8F%B8");
+        takeRequest("gdmm/save", "service_name=ecsUtilitiesGroup&type=1&name=%E5%85%AC%E5%8F%B8");
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
@@ -147,7 +132,7 @@ public class BianminJobsTest extends AppTestCase {
         Intent intent = new Intent().putExtra("key_recharge_type", 1).putExtra("key_recharge_account", "1234567890")
                 .putExtra("key_recharge_group_id", "1");
         WaterRechargePayActivity activity = Robolectric.buildActivity(WaterRechargePayActivity.class, intent).setup().get();
-        takeRequest("/ecsUtilities/queryAccount", "account=1234567890");
+        takeRequest("ecsUtilities/queryAccount", "account=1234567890");
         final TextView account = (TextView) activity.findViewById(R.id.water_recharge_account);
         waitFor(() -> account.getText().length() > 0);
         assertEquals("王五", account.getText().toString());
@@ -185,7 +170,7 @@ public class BianminJobsTest extends AppTestCase {
         assertEquals("138 1234 5678", ((TextView) activity.findViewById(R.id.huafei_phone_number)).getText().toString());
         activity.findViewById(R.id.chongzhi_huafei_pay).performClick();
         // the order check names the phone bill and the first amount (100)
-        takeRequest("/gdmm/invoke", "service_name=gdmmOrder&method_name=check&productId=1&code=HUAFEI&payMethodId=0&num=0&phone=100");
+        takeRequest("gdmm/invoke", "service_name=gdmmOrder&method_name=check&productId=1&code=HUAFEI&payMethodId=0&num=0&phone=100");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.evmetro.znj.locallife.message;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -83,7 +82,7 @@ public class MessageJobsTest extends AppTestCase {
 
         chat.sendButton.performClick();
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         chat.replyEditText.setText("在");
         chat.sendButton.performClick();
         RecordedRequest send = takeRequest("gdmmIm/send");

@@ -2,7 +2,6 @@ package com.evmetro.znj.locallife.pay;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
@@ -15,9 +14,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -43,13 +39,13 @@ public class PayActivityTest extends AppTestCase {
         Intent intent = new Intent().putParcelableArrayListExtra("intent_key_order_list", detail.convertProductToOrderList(detail, "", 1))
                 .putExtra("intent_key_from", 1).putExtra("intent_key_source", "GOODS").putExtra("intent_key_physical", true);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        waitFor(() -> texts(activity.findViewById(R.id.payment_option_layout), new ArrayList<>()).contains("支付宝")
+        waitFor(() -> findText(activity.findViewById(R.id.payment_option_layout), "支付宝") != null
                 && ((TextView) activity.findViewById(R.id.pay_real_amount)).getText().toString().contains("93"));
         takeRequest("gdmm/invoke?service_name=gdmmOrder&method_name=queryShippingFee");
         idle();
-        List<String> texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(texts.toString(), texts.contains("王五") && texts.contains("长白山人参") && texts.contains("支付宝"));
-        assertTrue(texts.toString(), ((TextView) activity.findViewById(R.id.pay_real_amount)).getText().toString().contains("93"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(findText(root, "王五") != null && findText(root, "长白山人参") != null && findText(root, "支付宝") != null);
+        assertTrue(((TextView) activity.findViewById(R.id.pay_real_amount)).getText().toString().contains("93"));
 
         activity.findViewById(R.id.pay_submit).performClick();
         RecordedRequest create = takeRequest("gdmm/save");
@@ -61,16 +57,4 @@ public class PayActivityTest extends AppTestCase {
         assertEquals(UserOrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("intent_key_index", -1));
     }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
 }

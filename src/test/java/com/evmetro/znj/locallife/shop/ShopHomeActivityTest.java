@@ -2,7 +2,6 @@ package com.evmetro.znj.locallife.shop;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -56,7 +55,7 @@ public class ShopHomeActivityTest extends AppTestCase {
         // the second tab lists all the shop's goods
         ViewPager pager = (ViewPager) activity.findViewById(R.id.shop_home_viewpager);
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.shop_allgoods_fragment_rv)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

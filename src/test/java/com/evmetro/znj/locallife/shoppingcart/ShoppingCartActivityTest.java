@@ -3,8 +3,6 @@ package com.evmetro.znj.locallife.shoppingcart;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evmetro.lib.widget.RoundCheckBox;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
@@ -18,9 +16,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -46,9 +41,8 @@ public class ShoppingCartActivityTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() > 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        List<String> texts = texts(list, new ArrayList<>());
-        assertTrue(texts.toString(), texts.contains("长春老店") && texts.contains("长白山人参"));
-        assertTrue("the sold-out item is listed among the abnormal ones", texts.contains("售罄鹿茸"));
+        assertTrue(findText(list, "长春老店") != null && findText(list, "长白山人参") != null);
+        assertTrue("the sold-out item is listed among the abnormal ones", findText(list, "售罄鹿茸") != null);
 
         // the count picker asks the server for 2
         ((NumberPickView) list.findViewById(R.id.num)).performRightClick();
@@ -73,16 +67,4 @@ public class ShoppingCartActivityTest extends AppTestCase {
         RecordedRequest delete = takeRequest("gdmm/delete");
         assertTrue(delete.getBody().readUtf8().contains("ids=1"));
     }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
 }

@@ -2,7 +2,6 @@ package com.evmetro.znj.locallife.sign;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +59,7 @@ public class SignJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, signLayout.getVisibility());
         ad.findViewById(R.id.sign_in_sign_view).performClick();
         assertEquals("请勾选签到协议", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((CheckBox) ad.findViewById(R.id.sign_in_protocol_checkbox)).setChecked(true);
         ad.findViewById(R.id.sign_in_sign_view).performClick();
         RecordedRequest request = takeRequest("gdmmQianDao/save");

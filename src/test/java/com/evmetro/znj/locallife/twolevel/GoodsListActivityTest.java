@@ -13,10 +13,6 @@ import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,16 +42,4 @@ public class GoodsListActivityTest extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
     }
-
-    private static RecordedRequest takeRequest(String path, String part) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            idle();
-            RecordedRequest r = SERVER.takeRequest(20, TimeUnit.MILLISECONDS);
-            if (r != null && r.getPath().startsWith(path) && r.getPath().contains(part)) {
-                return r;
-            }
-        }
-        throw new AssertionError("no request to " + path + " with " + part);
-    }
-
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.login.retrieve;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.evmetro.znj.AppTestCase;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import okhttp3.mockwebserver.RecordedRequest;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +28,7 @@ public class RetrievePasswordActivityTest extends AppTestCase {
         activity.findViewById(R.id.retrieve_obtain_vcode).performClick();
         for (int i = 0; i < 100 && activity.findViewById(R.id.retrieve_obtain_vcode).isEnabled(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertFalse(activity.findViewById(R.id.retrieve_obtain_vcode).isEnabled());
         RecordedRequest send = SERVER.takeRequest();
@@ -41,7 +39,7 @@ public class RetrievePasswordActivityTest extends AppTestCase {
         activity.findViewById(R.id.retrieve_next).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         String check = SERVER.takeRequest().getBody().readUtf8();
         assertTrue(check, check.contains("vcode=4321") && check.contains("type=findPwd"));

@@ -1,7 +1,6 @@
 package com.evmetro.znj.main.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evmetro.lib.widget.bottombar.BottomBar;
 import com.evmetro.znj.AppTestCase;
@@ -38,14 +37,14 @@ public class LauncherTest extends AppTestCase {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // the main screen hands the push message on to the screen it names
         assertEquals(CommonAdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         BottomBar bar = main.getBottomBar();
         assertEquals(5, bar.getChildCount());
         for (int i = 0; i < 5; i++) {
             bar.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(i, bar.getCurrentTabPosition());
             assertTrue(main.fragments[i].isVisible());
         }

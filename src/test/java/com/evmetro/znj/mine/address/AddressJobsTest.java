@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +34,7 @@ public class AddressJobsTest extends AppTestCase {
         answer("gdmm/list?service_name=gdmmUserAddress", "{\"code\":200,\"data\":[{\"userAddressId\":\"31\",\"consignee\":\"张三\","
                 + "\"phone\":\"13812345678\",\"regionId\":\"220102\",\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街1号\",\"isDefault\":1}]}");
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class, new Intent().putExtra("intent_key_type", 0)).setup().get();
-        RecyclerView recycler = findRecycler(list.findViewById(R.id.ptr_address_manage));
+        RecyclerView recycler = findView(list.findViewById(R.id.ptr_address_manage), RecyclerView.class);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
         assertEquals("/gdmm/list?service_name=gdmmUserAddress", SERVER.takeRequest().getPath());
         recycler.measure(0, 0);
@@ -59,21 +58,5 @@ public class AddressJobsTest extends AppTestCase {
         assertTrue(body, body.contains("service_name=gdmmUserAddress") && body.contains("id=31") && body.contains("regionId=220102"));
         assertTrue(body, body.contains("consignee=" + java.net.URLEncoder.encode("李四", "UTF-8")));
         assertTrue(activity.isFinishing());
-    }
-
-    private static RecyclerView findRecycler(android.view.View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.evmetro.znj.mine.help;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
@@ -12,7 +11,6 @@ import com.evmetro.znj.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -20,28 +18,13 @@ import static org.junit.Assert.assertTrue;
 
 public class HelpCenterActivityTest extends AppTestCase {
 
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theModulesQuestionsAreListed() throws Exception {
         answer("gdmmHelpCenter/list?module=HELPCENTER_MEDAL", "{\"code\":200,\"data\":{\"adList\":[],"
                 + "\"helpInfoList\":[{\"code\":\"MEDAL_GET\",\"remark\":\"如何获得勋章？\"}]}}");
         HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class,
                 new Intent().putExtra("key_help_center_module", "HELPCENTER_MEDAL")).setup().get();
-        RecyclerView recycler = findRecycler(activity.findViewById(R.id.refresh_view));
+        RecyclerView recycler = findView(activity.findViewById(R.id.refresh_view), RecyclerView.class);
         waitFor(() -> recycler.getAdapter().getItemCount() > 1);
         RecordedRequest list = SERVER.takeRequest();
         assertTrue(list.getPath(), list.getPath().startsWith("/gdmmHelpCenter/list?module=HELPCENTER_MEDAL&currentPage=1"));

@@ -2,7 +2,6 @@ package com.evmetro.znj.mine.shielduser;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
@@ -23,28 +22,13 @@ import static org.junit.Assert.assertTrue;
 
 public class ShieldUserListActivityTest extends AppTestCase {
 
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aShieldedUserIsListedAndCanBeLetBack() throws Exception {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"phone\":\"13812345678\"}", UserInfo.class));
         answer("gdmmUserShield/list", "{\"code\":200,\"serverTime\":1700000000,\"data\":[{\"uid\":42,\"userName\":\"吵闹的人\",\"time\":1699990000}]}");
         answer("gdmmUserShield/shield", "{\"code\":200}");
         ShieldUserListActivity activity = Robolectric.buildActivity(ShieldUserListActivity.class).setup().get();
-        RecyclerView recycler = findRecycler(activity.findViewById(R.id.refresh_view));
+        RecyclerView recycler = findView(activity.findViewById(R.id.refresh_view), RecyclerView.class);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
         assertEquals("/gdmmUserShield/list", SERVER.takeRequest().getPath());
         recycler.measure(0, 0);

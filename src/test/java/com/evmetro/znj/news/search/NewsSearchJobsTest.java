@@ -1,7 +1,6 @@
 package com.evmetro.znj.news.search;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
@@ -10,10 +9,6 @@ import com.evmetro.znj.news.NewsSubjectListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,24 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsSearchJobsTest extends AppTestCase {
     private static final String ARTICLES = "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"articleId\":\"11\",\"title\":\"长春地铁开通\",\"articleType\":0}]}";
 
-    /** Whether the server got (earlier or within 10 s) a request whose path starts with the prefix and holds the text. */
-    private static boolean requested(String pathPrefix, String text) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            RecordedRequest request = SERVER.takeRequest(100, TimeUnit.MILLISECONDS);
-            if (request != null && request.getPath().startsWith(pathPrefix) && request.getPath().contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void searchingAKeywordKeepsItInTheHistoryAndListsTheArticlesFound() throws Exception {
         answer("gdmm/list?service_name=gdmmArticle", ARTICLES);
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
         // what the title bar hands on when the keyboard's search key is pressed (Robolectric gives no focused window for it)
         search.inputSearchKey("地铁");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shows(search.getWindow().getDecorView(), "地铁"));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(NewsResultActivity.class.getName(), next.getComponent().getClassName());
@@ -48,7 +32,7 @@ public class NewsSearchJobsTest extends AppTestCase {
         final View root = result.getWindow().getDecorView();
         waitFor(() -> shows(root, "长春地铁开通"));
         assertTrue(shows(root, "长春地铁开通"));
-        assertTrue(requested("/gdmm/list?service_name=gdmmArticle", "keyword=%E5%9C%B0%E9%93%81"));
+        takeRequest("gdmm/list?service_name=gdmmArticle", "keyword=%E5%9C%B0%E9%93%81");
     }
 
     @Test
@@ -59,6 +43,6 @@ public class NewsSearchJobsTest extends AppTestCase {
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> shows(root, "长春地铁开通"));
         assertTrue(shows(root, "长春地铁开通"));
-        assertTrue(requested("/gdmm/list?service_name=gdmmArticle", "subjectArticleId=88"));
+        takeRequest("gdmm/list?service_name=gdmmArticle", "subjectArticleId=88");
     }
 }

@@ -32,16 +32,7 @@ public class RadioFormDetailCommentTest extends AppTestCase {
 
         ((EditText) root.findViewById(R.id.topic_et_reply)).setText("讲得真好");
         root.findViewById(R.id.send_msg).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecordedRequest request = null;
-        for (int i = 0; i < 10; i++) {
-            RecordedRequest r = SERVER.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS);
-            if (r == null || r.getPath().startsWith("/bcComment/save")) {
-                request = r;
-                break;
-            }
-        }
-        assertTrue(request != null);
+        RecordedRequest request = takeRequest("bcComment/save");
         String body = java.net.URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("content=讲得真好") && body.contains("postId=5"));
     }

@@ -1,10 +1,7 @@
 package com.evmetro.znj.search.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import android.widget.ListView;
 
@@ -26,23 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchJobsTest extends AppTestCase {
 
-    /** The shown text view with exactly this text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown() ? view : null;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void goodsSearchShowsHotWordsAndATappedOneListsTheGoodsFound() throws Exception {
         answer("gdmm/invoke?service_name=gdmmHotSearch", "{\"code\":200,\"data\":[\"人参\",\"木耳\"]}");
@@ -50,20 +30,20 @@ public class SearchJobsTest extends AppTestCase {
         SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class,
                 new Intent().putExtra("intent_key_type", 1)).setup().get();
         final View root = home.getWindow().getDecorView();
-        waitFor(() -> find(root, "木耳") != null);
-        find(root, "人参").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> findText(root, "木耳") != null);
+        findText(root, "人参").performClick();
+        idle();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("人参", next.getStringExtra("key_keyword"));
         // the word is kept in the search history
-        assertNotNull(find(home.findViewById(R.id.search_his_listview), "人参"));
+        assertNotNull(findText(home.findViewById(R.id.search_his_listview), "人参"));
 
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         final View list = result.getWindow().getDecorView();
-        waitFor(() -> find(list, "长白山人参") != null);
-        assertNotNull(find(list, "长白山人参"));
-        ((View) find(list, "长白山人参").getParent()).performClick();
+        waitFor(() -> findText(list, "长白山人参") != null);
+        assertNotNull(findText(list, "长白山人参"));
+        ((View) findText(list, "长白山人参").getParent()).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertTrue(detail.getComponent().getClassName().endsWith("GoodsDetailActivity"));
         assertEquals(5, detail.getIntExtra("intent_key_goods_id", 0));
@@ -76,9 +56,9 @@ public class SearchJobsTest extends AppTestCase {
                 new Intent().putExtra("intent_key_store_id", "6")).setup().get();
         SearchHistoryLayout history = (SearchHistoryLayout) shop.findViewById(R.id.search_his_layout);
         history.insertData("木耳");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView words = (ListView) shop.findViewById(R.id.search_his_listview);
-        View word = find(words, "木耳");
+        View word = findText(words, "木耳");
         assertNotNull(word);
         words.performItemClick(word, 0, 0);
         Intent next = shadowOf(shop).getNextStartedActivity();
@@ -87,8 +67,8 @@ public class SearchJobsTest extends AppTestCase {
 
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         final View list = result.getWindow().getDecorView();
-        waitFor(() -> find(list, "黑木耳") != null);
-        assertNotNull(find(list, "黑木耳"));
+        waitFor(() -> findText(list, "黑木耳") != null);
+        assertNotNull(findText(list, "黑木耳"));
         RecordedRequest request;
         do {
             request = SERVER.takeRequest(5, TimeUnit.SECONDS);
@@ -109,7 +89,7 @@ public class SearchJobsTest extends AppTestCase {
 
         ShopResultActivity result = Robolectric.buildActivity(ShopResultActivity.class, next).setup().get();
         final View list = result.getWindow().getDecorView();
-        waitFor(() -> find(list, "长春特产店") != null);
-        assertNotNull(find(list, "长春特产店"));
+        waitFor(() -> findText(list, "长春特产店") != null);
+        assertNotNull(findText(list, "长春特产店"));
     }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.splash.service;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.db.RealmHelper;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoadIntentServiceTest extends AppTestCase {
 
@@ -36,7 +34,7 @@ public class LoadIntentServiceTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), LoadIntentService.class)).create().handleIntent();
         for (int i = 0; i < 100 && (RealmHelper.getAppVersionInfo() == null || RealmHelper.getSensitiveWord("毒品") == null); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         UpgradeInfo info = RealmHelper.getAppVersionInfo();
         assertNotNull(info);
@@ -54,7 +52,7 @@ public class LoadIntentServiceTest extends AppTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), LoadIntentService.class)).create().handleIntent();
         for (int i = 0; i < 100 && RealmHelper.getAppVersionInfo() != null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertNull(RealmHelper.getAppVersionInfo());
     }

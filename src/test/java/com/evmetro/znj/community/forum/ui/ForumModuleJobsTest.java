@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.forum.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -29,7 +28,7 @@ public class ForumModuleJobsTest extends AppTestCase {
 
         assertNotNull(findText(root, "生活"));
         rowOf(findText(root, "美食天地")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ForumModuleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("intent_key_forum_id"));
@@ -46,7 +45,7 @@ public class ForumModuleJobsTest extends AppTestCase {
 
         assertNotNull(findText(root, "主题 4"));
         rowOf(findText(root, "最好吃的面馆")).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(30, shadowOf(activity).getNextStartedActivity().getExtras().getInt("forum_post_id"));
     }
 }

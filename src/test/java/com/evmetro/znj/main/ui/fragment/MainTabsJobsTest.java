@@ -1,7 +1,6 @@
 package com.evmetro.znj.main.ui.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,7 @@ public class MainTabsJobsTest extends AppTestCase {
     static boolean showsInList(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (shows(list, text)) {
                 return true;
             }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.login.LoginManager;
@@ -32,7 +30,7 @@ public class EditUserInfoActivityTest extends AppTestCase {
         final EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, new Intent()
                 .putExtra("key_edit_type", 2).putExtra("KEY_EDIT_USER_INFO", "本科")).setup().get();
         waitFor(() -> shows(activity, "硕士"));
-        View row = find(activity.getWindow().getDecorView(), "硕士");
+        View row = findText(activity.getWindow().getDecorView(), "硕士");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -44,20 +42,5 @@ public class EditUserInfoActivityTest extends AppTestCase {
         assertTrue(sent, sent.contains("/gdmmUsers/editInfo") && sent.contains("education=" + java.net.URLEncoder.encode("硕士", "UTF-8")));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("硕士", shadowOf(activity).getResultIntent().getStringExtra("key_edit_user_info_back"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

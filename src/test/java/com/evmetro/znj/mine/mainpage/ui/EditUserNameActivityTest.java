@@ -2,7 +2,6 @@ package com.evmetro.znj.mine.mainpage.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.evmetro.znj.AppTestCase;
@@ -46,7 +45,7 @@ public class EditUserNameActivityTest extends AppTestCase {
 
         name.setText("大坏蛋");
         toolbar.getRightText().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("内容含有敏感词：\"坏蛋\"", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(SERVER.takeRequest(200, TimeUnit.MILLISECONDS));
@@ -55,7 +54,7 @@ public class EditUserNameActivityTest extends AppTestCase {
         toolbar.getRightText().performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         RecordedRequest edit = SERVER.takeRequest();
         assertEquals("/gdmmUsers/editUserName", edit.getPath());

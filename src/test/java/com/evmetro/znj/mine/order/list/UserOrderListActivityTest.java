@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.order.list;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public class UserOrderListActivityTest extends AppTestCase {
         RecyclerView list = null;
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             list = visibleList(activity.getWindow().getDecorView());
             if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0) {
                 break;
@@ -49,7 +48,7 @@ public class UserOrderListActivityTest extends AppTestCase {
         }
         assertTrue(asked);
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhysicalOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("intent_key_order_id", 0));

@@ -2,7 +2,6 @@ package com.evmetro.znj.mine.tag.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -31,7 +30,7 @@ public class TagsJobsTest extends AppTestCase {
         waitFor(() -> findText(root, "美食达人") != null);
 
         findText(root, "去申请").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("http://localhost/tag/3", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 

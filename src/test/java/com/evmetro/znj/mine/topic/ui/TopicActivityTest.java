@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.topic.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -33,7 +32,7 @@ public class TopicActivityTest extends AppTestCase {
         waitFor(() -> findText(root, "我的面馆帖") != null);
 
         rowOf(findText(root, "我的面馆帖")).findViewById(R.id.my_post_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(35, next.getIntExtra("forum_post_id", 0));

@@ -28,7 +28,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AudioPlayServiceTest extends AppTestCase {
 
@@ -69,7 +68,7 @@ public class AudioPlayServiceTest extends AppTestCase {
         hello.obj = ui;
         hello.replyTo = uiMessenger;
         new Messenger(binder).send(hello);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         AudioItem item = new AudioItem();
         item.setUri(uri);

@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.settings.setting.ui;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
@@ -28,13 +27,13 @@ public class SettingsActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, logout.getVisibility());
         activity.findViewById(R.id.settings_about_us).performClick();
         assertEquals(AboutUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         logout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(LoginManager.checkLoginState());
         activity.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(LoginManager.checkLoginState());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
