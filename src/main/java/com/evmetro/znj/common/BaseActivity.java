@@ -4,21 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.lib.base.BaseView;
-import com.evmetro.lib.http.ExceptionEngine;
-import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.utils.ProgressUtils;
-import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
-import com.evmetro.znj.common.error.ErrorData;
-import com.evmetro.znj.common.error.ErrorView;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
-import com.evmetro.znj.util.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,7 +32,42 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected T mPresenter;
     protected ProgressUtils mProgressUtil = ProgressUtils.instance();
 
-    private ErrorView mErrorView;
+    /**
+     * 错误页盖在内容之上, 标题栏(R.id.toolbar)之下
+     */
+    private final PageStateHelper mPageState = new PageStateHelper() {
+        @Override
+        protected boolean hasContent() {
+            return BaseActivity.this.hasContent();
+        }
+
+        @Override
+        protected String getEmptyText() {
+            return BaseActivity.this.getEmptyText();
+        }
+
+        @Override
+        protected void onRetryFetchData() {
+            BaseActivity.this.onRetryFetchData();
+        }
+
+        @Override
+        protected Context getContext() {
+            return BaseActivity.this;
+        }
+
+        @Override
+        protected FrameLayout getErrorParent() {
+            View content = findViewById(android.R.id.content);
+            return content instanceof FrameLayout ? (FrameLayout) content : null;
+        }
+
+        @Override
+        protected int getErrorTopMargin() {
+            View toolbar = findViewById(R.id.toolbar);
+            return toolbar != null && toolbar.getVisibility() == View.VISIBLE ? toolbar.getBottom() : 0;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,15 +131,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void showErrorCallback(Throwable e) {
         hideLoading();
-        ApiException exception = ExceptionEngine.handleException(e);
-        int code = exception.getCode();
-        String message = exception.getDisplayMessage();
-        if (code != 9001 && code != 200 && !StringUtils.isEmpty(message)) {
-            ToastUtil.showShortToast(message);
-        }
-        if (!hasContent()) {
-            showNetErrorView();
-        }
+        mPageState.showError(e);
     }
 
     /**
@@ -138,74 +158,22 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 数据到达后: 有内容显示内容, 否则显示空页面
      */
     protected void showContentOrEmptyView() {
-        if (hasContent()) {
-            showNormalView();
-        } else {
-            showEmptyView();
-        }
+        mPageState.showContentOrEmptyView();
     }
 
     /**
      * 没有内容时显示空页面
      */
     protected void showEmptyView() {
-        if (hasContent()) {
-            showNormalView();
-            return;
-        }
-        ErrorView errorView = obtainErrorView();
-        if (errorView != null) {
-            errorView.setData(createErrorData(), null);
-            errorView.showEmptyView();
-        }
+        mPageState.showEmptyView();
     }
 
     protected void showNetErrorView() {
-        ErrorView errorView = obtainErrorView();
-        if (errorView != null) {
-            errorView.setData(createErrorData(), null);
-            errorView.showNetErrorView();
-        }
+        mPageState.showNetErrorView();
     }
 
     protected void showNormalView() {
-        if (mErrorView != null) {
-            mErrorView.showNormalView();
-        }
-    }
-
-    private ErrorData createErrorData() {
-        return ErrorData.builder()
-                .setEmptyTipMsg(getEmptyText())
-                .setErrorRetryListener(null, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showNormalView();
-                        onRetryFetchData();
-                    }
-                });
-    }
-
-    /**
-     * 错误页盖在内容之上, 标题栏(R.id.toolbar)之下
-     */
-    private ErrorView obtainErrorView() {
-        if (mErrorView == null) {
-            View content = findViewById(android.R.id.content);
-            if (!(content instanceof FrameLayout)) {
-                return null;
-            }
-            mErrorView = new ErrorView(this);
-            mErrorView.setClickable(true);
-            mErrorView.setBackgroundColor(getResources().getColor(R.color.common_page_background));
-            ((FrameLayout) content).addView(mErrorView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        View toolbar = findViewById(R.id.toolbar);
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mErrorView.getLayoutParams();
-        params.topMargin = toolbar != null && toolbar.getVisibility() == View.VISIBLE ? toolbar.getBottom() : 0;
-        mErrorView.setLayoutParams(params);
-        return mErrorView;
+        mPageState.showNormalView();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evmetro.znj.common;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -12,17 +13,11 @@ import android.widget.LinearLayout;
 
 import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.lib.base.BaseView;
-import com.evmetro.lib.http.ExceptionEngine;
-import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.utils.BarUtils;
 import com.evmetro.lib.utils.ProgressUtils;
-import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
-import com.evmetro.znj.common.error.ErrorData;
-import com.evmetro.znj.common.error.ErrorView;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
-import com.evmetro.znj.util.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,8 +38,42 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     private Unbinder mUnbinder;
     private View mStatusBarHolder;
-    private ErrorView mErrorView;
     private FrameLayout mContentContainer;
+
+    /**
+     * 错误页盖在内容之上, 页面自带的标题栏({@link #getActionBarSize()})之下
+     */
+    private final PageStateHelper mPageState = new PageStateHelper() {
+        @Override
+        protected boolean hasContent() {
+            return BaseFragment.this.hasContent();
+        }
+
+        @Override
+        protected String getEmptyText() {
+            return BaseFragment.this.getEmptyText();
+        }
+
+        @Override
+        protected void onRetryFetchData() {
+            BaseFragment.this.onRetryFetchData();
+        }
+
+        @Override
+        protected Context getContext() {
+            return BaseFragment.this.getContext();
+        }
+
+        @Override
+        protected FrameLayout getErrorParent() {
+            return mContentContainer;
+        }
+
+        @Override
+        protected int getErrorTopMargin() {
+            return getActionBarSize();
+        }
+    };
 
     /**
      * @return 页面布局
@@ -148,15 +177,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void showErrorCallback(Throwable e) {
         hideLoading();
-        ApiException exception = ExceptionEngine.handleException(e);
-        int code = exception.getCode();
-        String message = exception.getDisplayMessage();
-        if (code != 9001 && code != 200 && !StringUtils.isEmpty(message)) {
-            ToastUtil.showShortToast(message);
-        }
-        if (!hasContent()) {
-            showNetErrorView();
-        }
+        mPageState.showError(e);
     }
 
     /**
@@ -183,65 +204,22 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      * 数据到达后: 有内容显示内容, 否则显示空页面
      */
     protected void showContentOrEmptyView() {
-        if (hasContent()) {
-            showNormalView();
-        } else {
-            showEmptyView();
-        }
+        mPageState.showContentOrEmptyView();
     }
 
     /**
      * 没有内容时显示空页面
      */
     protected void showEmptyView() {
-        if (hasContent()) {
-            showNormalView();
-            return;
-        }
-        ErrorView errorView = obtainErrorView();
-        if (errorView != null) {
-            errorView.setData(createErrorData(), null);
-            errorView.showEmptyView();
-        }
+        mPageState.showEmptyView();
     }
 
     protected void showNetErrorView() {
-        ErrorView errorView = obtainErrorView();
-        if (errorView != null) {
-            errorView.setData(createErrorData(), null);
-            errorView.showNetErrorView();
-        }
+        mPageState.showNetErrorView();
     }
 
     protected void showNormalView() {
-        if (mErrorView != null) {
-            mErrorView.showNormalView();
-        }
-    }
-
-    private ErrorData createErrorData() {
-        return ErrorData.builder()
-                .setEmptyTipMsg(getEmptyText())
-                .setErrorRetryListener(null, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showNormalView();
-                        onRetryFetchData();
-                    }
-                });
-    }
-
-    private ErrorView obtainErrorView() {
-        if (mErrorView == null && mContentContainer != null && getContext() != null) {
-            mErrorView = new ErrorView(getContext());
-            mErrorView.setClickable(true);
-            mErrorView.setBackgroundColor(getResources().getColor(R.color.common_page_background));
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            params.topMargin = getActionBarSize();
-            mContentContainer.addView(mErrorView, params);
-        }
-        return mErrorView;
+        mPageState.showNormalView();
     }
 
     /**
@@ -258,7 +236,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             mUnbinder.unbind();
             mUnbinder = null;
         }
-        mErrorView = null;
+        mPageState.clear();
         mContentContainer = null;
         mStatusBarHolder = null;
     }

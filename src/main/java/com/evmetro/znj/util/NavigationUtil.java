@@ -1187,7 +1187,7 @@ public class NavigationUtil {
      */
     public static void toChooseBankType(Activity activity, String bankName) {
         Bundle bundle = new Bundle();
-        bundle.putString("key_bank_name", bankName);
+        bundle.putString("key_bank_type", bankName);
         startActivityForResult(activity, BankTypeActivity.class, 2, bundle);
     }
 

@@ -2,20 +2,17 @@ package com.evmetro.znj.community.follow;
 
 import android.content.Context;
 
-import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.community.ForumListPresenter;
 import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
 import com.evmetro.znj.community.forum.model.ForumService;
 import com.evmetro.znj.util.RetrofitManager;
-import com.evmetro.znj.util.RxUtil;
-
-import com.evmetro.lib.base.RxPresenter;
 
 import java.util.List;
 
 /**
  * 论坛-关注的版块
  */
-public class ForumFocusPresenter extends RxPresenter implements ForumFocusContract.Presenter {
+public class ForumFocusPresenter extends ForumListPresenter<ForumModuleChildItem> implements ForumFocusContract.Presenter {
 
     private Context mContext;
     private ForumFocusContract.View contractView;
@@ -30,29 +27,17 @@ public class ForumFocusPresenter extends RxPresenter implements ForumFocusContra
 
     @Override
     public void getData() {
-        addSubscribe(forumService.getForumFocusList()
-                .map(RxUtil.<List<ForumModuleChildItem>>transformerJson())
-                .compose(RxUtil.<List<ForumModuleChildItem>>transformerRetryWhen(contractView))
-                .compose(RxUtil.<List<ForumModuleChildItem>>applyLoadingIndicator(contractView))
-                .subscribeWith(new SimpleDisposableObserver<List<ForumModuleChildItem>>(contractView) {
-                    @Override
-                    public void onNext(List<ForumModuleChildItem> list) {
-                        super.onNext(list);
-                        contractView.showContent(list, false);
-                    }
+        loadList(forumService.getForumFocusList(), contractView);
+    }
 
-                    @Override
-                    public void onComplete() {
-                        super.onComplete();
-                        contractView.loadComplete();
-                    }
+    @Override
+    protected void showList(List<ForumModuleChildItem> list) {
+        contractView.showContent(list, false);
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        contractView.loadComplete();
-                    }
-                }));
+    @Override
+    protected void loadComplete() {
+        contractView.loadComplete();
     }
 
     /**

@@ -1,31 +1,22 @@
 package com.evmetro.znj.radio.broadcast;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.evmetro.lib.utils.ListUtils;
-import com.evmetro.lib.utils.recyclerview.ItemClickSupport;
-import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
+import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
 import com.evmetro.znj.broadcast.video.model.GbVideoLiveItem;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
-import com.evmetro.znj.common.LazyFragment;
-import com.evmetro.znj.common.error.ErrorData;
-import com.evmetro.znj.common.error.ErrorView;
-import com.evmetro.znj.main.model.GbFMItem;
 import com.evmetro.znj.main.model.GbFMItemBack;
-import com.evmetro.znj.main.presenter.BroadcastPresenter;
-import com.evmetro.znj.main.presenter.contract.BroadcastContract;
 import com.evmetro.znj.main.ui.adapter.SelectedContentAdapter;
 import com.evmetro.znj.radio.broadcast.adapter.FMBackAdapter;
-import com.evmetro.znj.radio.broadcast.model.GbFMTV;
 import com.evmetro.znj.util.NavigationUtil;
 
 import java.util.ArrayList;
@@ -34,18 +25,11 @@ import java.util.List;
 /**
  * 广播页“直播”标签：轮播广告、精选内容、热门直播频道、正在直播的节目
  */
-public class FMBackFragment extends LazyFragment<BroadcastContract.Presenter> implements BroadcastContract.View,
-        PullToRefreshBase.OnRefreshListener, ItemClickSupport.OnItemClickListener, FMBackAdapter.FMHeadChildItemClickListener {
+public class FMBackFragment extends BroadcastListFragment<VideoLiveInfoItem.BcProgramLiveListBean, GbFMItemBack>
+        implements FMBackAdapter.FMHeadChildItemClickListener {
 
     @BindView(R.id.pull_rv_back)
     PullToRefreshRecyclerView mPullRecyclerBackView;
-    @BindView(R.id.error_view)
-    ErrorView mErrorView;
-
-    private RecyclerView mRecyclerBackView;
-    private FMBackAdapter mFmBackAdapter;
-    private BroadcastPresenter mPresenter;
-    private GbFMItemBack mGbFMItemBack;
 
     public static FMBackFragment newInstance() {
         FMBackFragment fragment = new FMBackFragment();
@@ -54,35 +38,24 @@ public class FMBackFragment extends LazyFragment<BroadcastContract.Presenter> im
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mPresenter = new BroadcastPresenter(this);
-        mFmBackAdapter = new FMBackAdapter(getActivity());
-        mFmBackAdapter.setHeadChildItemClickListener(this);
+    protected PullToRefreshRecyclerView getPullRecyclerView() {
+        return mPullRecyclerBackView;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mRecyclerBackView = mPullRecyclerBackView.getRefreshableView();
-        mRecyclerBackView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerBackView.setAdapter(mFmBackAdapter);
-        mRecyclerBackView.setId(R.id.fm_rv_back);
-        mPullRecyclerBackView.setOnRefreshListener(this);
-        mPullRecyclerBackView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ItemClickSupport.addTo(mRecyclerBackView).setOnItemClickListener(this);
-        mErrorView.setData(ErrorData.builder()
-                .setErrorRetryListener(null, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showLoading();
-                        mPresenter.getDataBack();
-                    }
-                }), null);
+    protected RecyclerArrayAdapter<RecyclerView.ViewHolder, VideoLiveInfoItem.BcProgramLiveListBean, GbFMItemBack, Void> createAdapter() {
+        FMBackAdapter adapter = new FMBackAdapter(getActivity());
+        adapter.setHeadChildItemClickListener(this);
+        return adapter;
     }
 
     @Override
-    public void fetchData() {
+    protected int getRecyclerId() {
+        return R.id.fm_rv_back;
+    }
+
+    @Override
+    protected void loadData() {
         mPresenter.getDataBack();
     }
 
@@ -96,44 +69,10 @@ public class FMBackFragment extends LazyFragment<BroadcastContract.Presenter> im
 
     @Override
     public void showBackContent(GbFMItemBack contentBack) {
-        mGbFMItemBack = contentBack;
-        mPullRecyclerBackView.onRefreshComplete();
         List<VideoLiveInfoItem.BcProgramLiveListBean> lives = getLives(contentBack);
-        if (ListUtils.isEmpty(contentBack.getBannerAdInfos()) && ListUtils.isEmpty(contentBack.getTvList())
-                && ListUtils.isEmpty(contentBack.getPickOutList()) && ListUtils.isEmpty(lives)) {
-            mErrorView.showEmptyView();
-            return;
-        }
-        mFmBackAdapter.addAll(lives);
-        mFmBackAdapter.setHeader(contentBack);
-        mErrorView.showNormalView();
-    }
-
-    @Override
-    public void showContent(GbFMItem content) {
-
-    }
-
-    @Override
-    public void showTvContent(GbFMTV tv) {
-
-    }
-
-    @Override
-    public void showErrorView() {
-        if (mGbFMItemBack != null) {
-            mErrorView.showTopNetErrorView(0);
-        } else {
-            mErrorView.showNetErrorView();
-        }
-        if (mPullRecyclerBackView != null) {
-            mPullRecyclerBackView.onRefreshComplete();
-        }
-    }
-
-    @Override
-    public void onRefresh(PullToRefreshBase refreshView) {
-        mPresenter.getDataBack();
+        showData(contentBack, lives, ListUtils.isEmpty(contentBack.getBannerAdInfos())
+                && ListUtils.isEmpty(contentBack.getTvList()) && ListUtils.isEmpty(contentBack.getPickOutList())
+                && ListUtils.isEmpty(lives));
     }
 
     @Override
@@ -148,7 +87,7 @@ public class FMBackFragment extends LazyFragment<BroadcastContract.Presenter> im
                 NavigationUtil.toCommonAd(getActivity(), contentItem);
                 break;
             case R.id.rv_hot_live:
-                GbVideoLiveItem.DataBean live = mGbFMItemBack.getTvList().get(position);
+                GbVideoLiveItem.DataBean live = mData.getTvList().get(position);
                 if (live.isSupportRoute()) {
                     NavigationUtil.toCommonAd(getActivity(), live);
                 } else {
@@ -165,20 +104,11 @@ public class FMBackFragment extends LazyFragment<BroadcastContract.Presenter> im
         if (position == 0 || recyclerView.getId() != R.id.fm_rv_back) {
             return;
         }
-        NavigationUtil.toVideoLiveDetail(getActivity(), mFmBackAdapter.getItem(position));
+        NavigationUtil.toVideoLiveDetail(getActivity(), mAdapter.getItem(position));
     }
 
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_fm_back;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mRecyclerBackView != null) {
-            ItemClickSupport.removeFrom(mRecyclerBackView);
-        }
-        mPresenter.unSubscribe();
-        super.onDestroy();
     }
 }

@@ -2,23 +2,22 @@ package com.evmetro.znj.radio.broadcast;
 
 import android.support.annotation.UiThread;
 import android.view.View;
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
-import com.evmetro.znj.common.error.ErrorView;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
-public class FMFragment_ViewBinding implements Unbinder {
+public class FMFragment_ViewBinding extends BroadcastListFragment_ViewBinding {
   private FMFragment target;
 
   @UiThread
-  public FMFragment_ViewBinding(final FMFragment target, View source) {
+  public FMFragment_ViewBinding(FMFragment target, View source) {
+    super(target, source);
+
     this.target = target;
 
     target.mPullRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_rv_front, "field 'mPullRecyclerView'", PullToRefreshRecyclerView.class);
-    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
   }
 
   @Override
@@ -28,6 +27,7 @@ public class FMFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mPullRecyclerView = null;
-    target.mErrorView = null;
+
+    super.unbind();
   }
 }

@@ -12,19 +12,20 @@ import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsListActivityTest extends AppTestCase {
 
     @Test
     public void goodsListShowsTheAreasGoodsAndOpensOne() throws Exception {
-        answer("gdmm/list?service_name=gdmmGoodsType", "{\"code\":200,\"data\":[{\"goodsTypeId\":2,\"name\":\"山货\"}]}");
-        answer("gdmm/list?", "{\"code\":200,\"data\":[{\"id\":31,\"goodsId\":5,\"name\":\"长白山人参\","
-                + "\"title\":\"五年根\",\"price\":88.0,\"marketPrice\":99.0}]}");
-        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class,
-                new Intent().putExtra("intent_key_area_id", 4)).setup().get();
+        GoodsListActivity activity = openAreaWithOneTypeAndOneGoods();
         RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.ptr_goods_list)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(list);
@@ -35,6 +36,36 @@ public class GoodsListActivityTest extends AppTestCase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, detail.getIntExtra("intent_key_goods_id", 0));
+    }
+
+    @Test
+    public void choosingATypeInTheFilterAsksForThatTypesGoods() throws Exception {
+        GoodsListActivity activity = openAreaWithOneTypeAndOneGoods();
+        TextView filter = (TextView) activity.findViewById(R.id.layout_shop_radio_0);
+        // the filter opens once the area's types have come
+        waitFor(() -> {
+            filter.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView types = (RecyclerView) popup.findViewById(R.id.pop_type_recycler);
+        layout(types);
+        rowOf(findText(types, "山货")).performClick();
+        RecordedRequest request;
+        do {
+            request = takeRequest("gdmm/list?");
+        } while (request != null && !request.getPath().contains("goodsTypeId=2"));
+        assertNotNull("no request for the chosen type", request);
+        assertTrue(request.getPath().contains("areaId=4"));
+        assertEquals("山货", filter.getText().toString());
+    }
+
+    private static GoodsListActivity openAreaWithOneTypeAndOneGoods() {
+        answer("gdmm/list?service_name=gdmmGoodsType", "{\"code\":200,\"data\":[{\"goodsTypeId\":2,\"name\":\"山货\"}]}");
+        answer("gdmm/list?", "{\"code\":200,\"data\":[{\"id\":31,\"goodsId\":5,\"name\":\"长白山人参\","
+                + "\"title\":\"五年根\",\"price\":88.0,\"marketPrice\":99.0}]}");
+        return Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent().putExtra("intent_key_area_id", 4)).setup().get();
     }
 
     private static void layout(View view) {

@@ -13,6 +13,7 @@ import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.order.aftersales.ReturnGoodsListActivity;
 import com.evmetro.znj.mine.order.commment.PostCommentActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.returngoods.ReGoodsDetailActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class OrderCommentJobsTest extends AppTestCase {
     }
 
     @Test
-    public void theAfterSalesListShowsTheReturnsAndOpensTheirOrder() throws Exception {
+    public void theAfterSalesListShowsTheReturnsAndOpensTheirOrderAndProgress() throws Exception {
         answer("gdmm/list?service_name=gdmmOrderRefund", "{\"code\":200,\"data\":[{\"orderRefundId\":4,\"orderId\":31,\"goodsType\":1,"
                 + "\"shopName\":\"长春老店\",\"goodsName\":\"大米\",\"refundAmount\":59.9,\"status\":1}]}");
         Activity activity = Robolectric.buildActivity(ReturnGoodsListActivity.class).setup().get();
@@ -70,5 +71,12 @@ public class OrderCommentJobsTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhysicalOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("intent_key_order_id", 0));
+
+        // its progress opens the return's detail
+        findText(list.getChildAt(0), "查看进度").performClick();
+        idle();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("intent_key_order_id", 0));
     }
 }

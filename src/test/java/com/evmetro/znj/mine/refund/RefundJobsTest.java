@@ -3,10 +3,13 @@ package com.evmetro.znj.mine.refund;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.PaymentActivity;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.refund.detail.RefundDetailActivity;
@@ -16,7 +19,10 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.URLDecoder;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RefundJobsTest extends AppTestCase {
@@ -42,5 +48,31 @@ public class RefundJobsTest extends AppTestCase {
         assertEquals(RefundDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity detailScreen = Robolectric.buildActivity(RefundDetailActivity.class, detail).setup().get();
         waitFor(() -> shows(detailScreen, "工商银行"));
+    }
+
+    @Test
+    public void aRefundToTheBankCardIsSentWithTheAmountAndThePayPassword() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        SharedPreferenceManager.instance().setHasPaypassword(true);
+        answer("gdmm/invoke?service_name=gdmmUserAccount&method_name=refundBank", "{\"code\":200,\"data\":{\"id\":3,"
+                + "\"bankName\":\"工商银行\",\"account\":\"6222000011112222\",\"accountName\":\"李雷\"}}");
+        answer("gdmm/findByCode?service_name=gdmmParams&module=PAY&code=RATE", "{\"code\":200,\"data\":{\"value\":\"0.001\"}}");
+        Activity refund = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("intent_key_amount", 500d)).setup().get();
+        waitFor(() -> shows(refund, "6222000011112222"));
+        ((EditText) refund.findViewById(R.id.refund_amount)).setText("100");
+        refund.findViewById(R.id.refund_next_button).performClick();
+        idle();
+        refund.findViewById(R.id.confirm_refund_next).performClick();
+        idle();
+        Intent password = shadowOf(refund).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), password.getComponent().getClassName());
+
+        answer("gdmm/invoke", "{\"code\":200}");
+        requests();
+        shadowOf(refund).receiveResult(password, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "123456"));
+        String sent = URLDecoder.decode(takeRequest("gdmm/invoke").getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("method_name=refund") && sent.contains("bankCardId=3") && sent.contains("amount=100.0")
+                && sent.contains("payPassword=123456"));
+        waitFor(refund::isFinishing);
     }
 }

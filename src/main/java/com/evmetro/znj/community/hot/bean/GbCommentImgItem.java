@@ -1,37 +1,9 @@
 package com.evmetro.znj.community.hot.bean;
 
-import java.io.Serializable;
+import com.evmetro.znj.community.forum.model.GlobalImageItemBean;
 
 /**
- * 评论图片
+ * 评论图片(与帖子图片同样的地址和宽高)
  */
-public class GbCommentImgItem implements Serializable {
-    private String imgUrl;
-    private String width;
-    private String height;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
-    public String getWidth() {
-        return width;
-    }
-
-    public void setWidth(String width) {
-        this.width = width;
-    }
-
-    public String getHeight() {
-        return height;
-    }
-
-    public void setHeight(String height) {
-        this.height = height;
-    }
-
+public class GbCommentImgItem extends GlobalImageItemBean {
 }

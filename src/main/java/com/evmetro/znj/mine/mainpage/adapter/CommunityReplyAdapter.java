@@ -1,6 +1,5 @@
 package com.evmetro.znj.mine.mainpage.adapter;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,18 +9,12 @@ import android.widget.TextView;
 import com.evmetro.lib.utils.TimeUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.mine.mainpage.model.ReplyItemBean;
-import com.evmetro.znj.util.NavigationUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 个人主页里的回复(社区或电台)：回复内容与所回复的帖子，点开进帖子详情
  */
-public class CommunityReplyAdapter extends RecyclerView.Adapter<CommunityReplyAdapter.ViewHolder> {
-
-    private final boolean isFM;
-    private final List<ReplyItemBean> mData = new ArrayList<>();
+public class CommunityReplyAdapter extends MyPagePostListAdapter<ReplyItemBean, CommunityReplyAdapter.ViewHolder> {
 
     public CommunityReplyAdapter() {
         this(false);
@@ -31,20 +24,7 @@ public class CommunityReplyAdapter extends RecyclerView.Adapter<CommunityReplyAd
      * @param isFM 电台的回复
      */
     public CommunityReplyAdapter(boolean isFM) {
-        this.isFM = isFM;
-    }
-
-    /**
-     * @param append true 追加到末尾, false 替换
-     */
-    public void setData(List<ReplyItemBean> list, boolean append) {
-        if (!append) {
-            mData.clear();
-        }
-        if (list != null) {
-            mData.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(isFM);
     }
 
     @Override
@@ -54,28 +34,12 @@ public class CommunityReplyAdapter extends RecyclerView.Adapter<CommunityReplyAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ReplyItemBean item = mData.get(position);
+        ReplyItemBean item = mData.get(position);
         holder.content.setText(item.getContent());
         holder.postContent.setText(item.getPostContent());
         holder.from.setText(item.getForumName());
         holder.date.setText(TimeUtils.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isFM) {
-                    NavigationUtil.toRadioForumDetail(v.getContext(), item.getPostId());
-                } else {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("forum_post_id", item.getPostId());
-                    NavigationUtil.toForumDetail(v.getContext(), bundle);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData.size();
+        openPostOnClick(holder.itemView, item.getPostId());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

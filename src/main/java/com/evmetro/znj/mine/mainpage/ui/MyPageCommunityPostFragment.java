@@ -62,11 +62,11 @@ public class MyPageCommunityPostFragment extends BaseFragment<MainPageContract.P
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
             public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.getMainPageCommunityPost(mCurrentPage + 1, MyPageCommunityPostFragment.this);
+                loadPage(mCurrentPage + 1);
             }
         });
         mRecycler = mPullToRefreshRecyclerView.getRefreshableView();
-        mAdapter = new CommunityPostAdapter();
+        mAdapter = createAdapter();
         mRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         Drawable divider = DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 10), 0, 0, 0xFFF5F5F5);
         ComposeDividerItemDecoration decoration = new ComposeDividerItemDecoration(divider, null);
@@ -87,6 +87,14 @@ public class MyPageCommunityPostFragment extends BaseFragment<MainPageContract.P
             mRecycler.setVisibility(ListUtils.isEmpty(mPostList) ? View.GONE : View.VISIBLE);
         }
         mCurrentPage = 1;
+    }
+
+    protected void loadPage(int page) {
+        mPresenter.getMainPageCommunityPost(page, this);
+    }
+
+    protected CommunityPostAdapter createAdapter() {
+        return new CommunityPostAdapter();
     }
 
     public MyPageCommunityFragment getParent() {

@@ -63,11 +63,11 @@ public class MyPageCommunityReplyFragment extends BaseFragment<MainPageContract.
         mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
             @Override
             public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.getMainPageCommunityReply(mCurrentPage + 1, MyPageCommunityReplyFragment.this);
+                loadPage(mCurrentPage + 1);
             }
         });
         mRecycler = mPullToRefreshRecyclerView.getRefreshableView();
-        mAdapter = new CommunityReplyAdapter();
+        mAdapter = createAdapter();
         mRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         Drawable divider = DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 10), 0, 0, 0xFFF5F5F5);
         ComposeDividerItemDecoration decoration = new ComposeDividerItemDecoration(divider, null);
@@ -88,6 +88,14 @@ public class MyPageCommunityReplyFragment extends BaseFragment<MainPageContract.
             mRecycler.setVisibility(ListUtils.isEmpty(mReplyList) ? View.GONE : View.VISIBLE);
         }
         mCurrentPage = 1;
+    }
+
+    protected void loadPage(int page) {
+        mPresenter.getMainPageCommunityReply(page, this);
+    }
+
+    protected CommunityReplyAdapter createAdapter() {
+        return new CommunityReplyAdapter();
     }
 
     public MyPageCommunityFragment getParent() {

@@ -1,55 +1,19 @@
 package com.evmetro.znj.mine.mainpage.ui;
 
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.evmetro.lib.utils.DensityUtils;
-import com.evmetro.lib.utils.DrawableUtils;
-import com.evmetro.lib.utils.ListUtils;
-import com.evmetro.lib.utils.recyclerview.ComposeDividerItemDecoration;
-import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
-import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
-import com.evmetro.znj.R;
-import com.evmetro.znj.common.BaseFragment;
-import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.mainpage.adapter.CommunityPostAdapter;
-import com.evmetro.znj.mine.mainpage.model.PostItemBean;
 import com.evmetro.znj.mine.mainpage.presenter.contract.MainPageContract;
-import com.evmetro.znj.util.ToastUtil;
-import com.evmetro.znj.util.Util;
-
-import java.util.List;
-
-import butterknife.BindView;
 
 /**
  * 个人主页电台页签里的帖子(与社区页签的同构，取电台的数据)
  */
-public class MyPageFMPostFragment extends BaseFragment<MainPageContract.Presenter> implements MainPageContract.CommunityPostView {
-    @BindView(R.id.my_page_recycler)
-    PullToRefreshRecyclerView mPullToRefreshRecyclerView;
-    @BindView(R.id.my_page_nodata)
-    TextView nodata;
+public class MyPageFMPostFragment extends MyPageCommunityPostFragment {
 
-    private RecyclerView mRecycler;
-    private CommunityPostAdapter mAdapter;
     private MainPageContract.Presenter mPresenter;
-    private List<PostItemBean> mPostList;
-    private int mCurrentPage;
     private MyPageFMFragment parent;
 
     public static MyPageFMPostFragment newInstance() {
         MyPageFMPostFragment fragment = new MyPageFMPostFragment();
         return fragment;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.my_page_post_and_reply_content;
     }
 
     @Override
@@ -59,41 +23,13 @@ public class MyPageFMPostFragment extends BaseFragment<MainPageContract.Presente
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mPullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        mPullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.getMainPageFMPost(mCurrentPage + 1, MyPageFMPostFragment.this);
-            }
-        });
-        mRecycler = mPullToRefreshRecyclerView.getRefreshableView();
-        mAdapter = new CommunityPostAdapter(true);
-        mRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        Drawable divider = DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 10), 0, 0, 0xFFF5F5F5);
-        ComposeDividerItemDecoration decoration = new ComposeDividerItemDecoration(divider, null);
-        mRecycler.addItemDecoration(decoration);
-        mRecycler.setAdapter(mAdapter);
-        nodata.setText(mPresenter.getUid() == LoginManager.getUid() ? "还没有发布过动态" : "TA还没有发布过动态");
-        nodata.setVisibility(ListUtils.isEmpty(mPostList) ? View.VISIBLE : View.GONE);
-        mRecycler.setVisibility(ListUtils.isEmpty(mPostList) ? View.GONE : View.VISIBLE);
+    protected void loadPage(int page) {
+        mPresenter.getMainPageFMPost(page, this);
     }
 
-    public void setData(List<PostItemBean> list) {
-        mPostList = list;
-        mAdapter.setData(mPostList, false);
-        if (nodata != null) {
-            nodata.setVisibility(ListUtils.isEmpty(mPostList) ? View.VISIBLE : View.GONE);
-        }
-        if (mRecycler != null) {
-            mRecycler.setVisibility(ListUtils.isEmpty(mPostList) ? View.GONE : View.VISIBLE);
-        }
-        mCurrentPage = 1;
-    }
-
-    public MyPageFMFragment getParent() {
-        return parent;
+    @Override
+    protected CommunityPostAdapter createAdapter() {
+        return new CommunityPostAdapter(true);
     }
 
     public void setParent(MyPageFMFragment parent) {
@@ -101,29 +37,7 @@ public class MyPageFMPostFragment extends BaseFragment<MainPageContract.Presente
     }
 
     @Override
-    public void showNextPage(List<PostItemBean> list) {
-        if (!ListUtils.isEmpty(list)) {
-            mAdapter.setData(list, true);
-            mCurrentPage++;
-        } else {
-            ToastUtil.showShortToast(Util.getString(R.string.toast_no_more_data));
-        }
-        mPullToRefreshRecyclerView.onRefreshComplete();
-    }
-
-    @Override
-    public void showWhenError() {
-        mPullToRefreshRecyclerView.onRefreshComplete();
-    }
-
     public void setNum(int num) {
-        getParent().setPostNum(num);
-    }
-
-    @Override
-    public void showLoading() {
-        if (mProgressUtil != null){
-            mProgressUtil.showLoading(getContext(), false);
-        }
+        parent.setPostNum(num);
     }
 }

@@ -1,13 +1,7 @@
 package com.evmetro.znj.mine.medal.adapter;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.mine.medal.model.MedalItemBean;
@@ -15,42 +9,21 @@ import com.evmetro.znj.mine.medal.model.MedalType;
 import com.evmetro.znj.mine.medal.presenter.contract.MedalContract;
 import com.evmetro.znj.util.NavigationUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 全部勋章：未达成的显示条件，可领取的可领取，VIP 勋章可去开通，已拥有的标明
  */
-public class AllMedalsAdapter extends RecyclerView.Adapter<AllMedalsAdapter.ViewHolder> {
+public class AllMedalsAdapter extends MedalGotAdapter {
 
     private final MedalContract.Presenter mPresenter;
     private final Fragment mFragment;
-    private final List<MedalItemBean> mData = new ArrayList<>();
 
     public AllMedalsAdapter(MedalContract.Presenter presenter, Fragment fragment) {
         mPresenter = presenter;
         mFragment = fragment;
     }
 
-    public void setData(List<MedalItemBean> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medal, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final MedalItemBean item = mData.get(position);
-        final MedalType type = MedalType.getMedalType(item.getCode() == null ? "" : item.getCode());
-        holder.logo.setImageResource(type.getLogoResId());
-        holder.name.setText(item.getName());
+    protected void bindState(ViewHolder holder, final MedalItemBean item, MedalType type) {
         holder.condition.setText(item.getConditions());
         holder.action.setVisibility(View.VISIBLE);
         holder.action.setOnClickListener(null);
@@ -87,15 +60,6 @@ public class AllMedalsAdapter extends RecyclerView.Adapter<AllMedalsAdapter.View
         } else {
             holder.action.setVisibility(View.GONE);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("key_medal_code", type.getCode());
-                bundle.putInt("key_medal_id", item.getMedalId());
-                NavigationUtil.toMedalDetail(v.getContext(), bundle);
-            }
-        });
     }
 
     /**
@@ -116,25 +80,5 @@ public class AllMedalsAdapter extends RecyclerView.Adapter<AllMedalsAdapter.View
             }
         }
         return flags;
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView logo;
-        TextView name;
-        TextView condition;
-        TextView action;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id.medal_item_logo);
-            name = (TextView) itemView.findViewById(R.id.medal_item_name);
-            condition = (TextView) itemView.findViewById(R.id.medal_item_condition);
-            action = (TextView) itemView.findViewById(R.id.medal_item_action);
-        }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MedalGotAdapter extends RecyclerView.Adapter<MedalGotAdapter.ViewHolder> {
 
-    private final List<MedalItemBean> mData = new ArrayList<>();
+    protected final List<MedalItemBean> mData = new ArrayList<>();
 
     public void setData(List<MedalItemBean> data) {
         mData.clear();
@@ -42,8 +42,7 @@ public class MedalGotAdapter extends RecyclerView.Adapter<MedalGotAdapter.ViewHo
         final MedalType type = MedalType.getMedalType(item.getCode() == null ? "" : item.getCode());
         holder.logo.setImageResource(type.getLogoResId());
         holder.name.setText(item.getName());
-        holder.condition.setText(item.getEffectiveType());
-        holder.action.setVisibility(View.GONE);
+        bindState(holder, item, type);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,6 +52,14 @@ public class MedalGotAdapter extends RecyclerView.Adapter<MedalGotAdapter.ViewHo
                 NavigationUtil.toMedalDetail(v.getContext(), bundle);
             }
         });
+    }
+
+    /**
+     * 勋章的说明与操作：已获得的显示有效期，不带操作
+     */
+    protected void bindState(ViewHolder holder, MedalItemBean item, MedalType type) {
+        holder.condition.setText(item.getEffectiveType());
+        holder.action.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,0 +1,90 @@
+package com.evmetro.znj.mine.mainpage.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditMyPageJobsTest extends AppTestCase {
+
+    @Test
+    public void showsMyInfoAndSavesTheChosenGender() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answerMyInfo();
+        answer("gdmmUsers/editInfo", "{\"code\":200}");
+        Activity activity = Robolectric.buildActivity(EditMyPageActivity.class).setup().get();
+        waitFor(() -> shows(activity, "小明") && shows(activity, "摄影"));
+        assertTrue(shows(activity, "教师") && shows(activity, "1990-01-02") && shows(activity, "去认证"));
+        assertEquals("男", ((TextView) activity.findViewById(R.id.me_gender_et)).getText().toString());
+
+        activity.findViewById(R.id.me_gender_box).performClick();
+        idle();
+        View female = rowOf(findText(activity.getWindow().getDecorView(), "女"));
+        ListView list = (ListView) female.getParent();
+        list.performItemClick(female, list.getPositionForView(female), 0);
+        RecordedRequest edit = takeRequest("gdmmUsers/editInfo");
+        assertTrue(edit.getBody().readUtf8().contains("gender=1"));
+        waitFor(() -> "女".equals(((TextView) activity.findViewById(R.id.me_gender_et)).getText().toString()));
+    }
+
+    @Test
+    public void theCroppedPictureBecomesTheAvatarOfMyPage() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmmUsers/uploadAvatar", "{\"code\":200,\"data\":{\"member_avatar\":\"http://img/a.jpg\"}}");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answerMyInfo();
+        EditMyPageActivity page = Robolectric.buildActivity(EditMyPageActivity.class).setup().get();
+        waitFor(() -> shows(page, "小明"));
+        page.findViewById(R.id.me_avatar).performClick();
+        idle();
+        page.fragment.chooseGalleryPhoto(new ArrayList<>(Collections.singletonList(picture.getPath())));
+        Intent toCrop = shadowOf(page).getNextStartedActivity();
+        assertEquals(picture.getPath(), toCrop.getStringExtra("intent_key_string"));
+
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        idle();
+        crop.findViewById(R.id.chooseBtn).performClick();
+        RecordedRequest upload = takeRequest("gdmmUsers/uploadAvatar");
+        assertTrue(upload.getBody().readUtf8().contains("name=\"Filedata\""));
+        waitFor(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(page).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        idle();
+        page.finish();
+        assertEquals("http://img/a.jpg", shadowOf(page).getResultIntent().getStringExtra("key_avatar_string"));
+    }
+
+    private static void answerMyInfo() {
+        answer("gdmmUsers/userInfo", "{\"code\":200,\"data\":{\"uid\":7,\"nickName\":\"小明\",\"phone\":\"13812345678\","
+                + "\"gender\":0,\"birthday\":\"1990-01-02\",\"job\":\"教师\",\"fullname\":\"\",\"title\":\"\","
+                + "\"favourite\":\"\",\"education\":\"\",\"income\":\"\",\"ismarried\":\"\",\"hascar\":\"\"}}");
+        answer("gdmmUserTag/list", "{\"code\":200,\"data\":[{\"name\":\"摄影\"}]}");
+        answer("gdmmHomepageImg/list", "{\"code\":200,\"data\":[]}");
+    }
+}

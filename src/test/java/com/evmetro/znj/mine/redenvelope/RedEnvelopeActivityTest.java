@@ -1,0 +1,42 @@
+package com.evmetro.znj.mine.redenvelope;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RedEnvelopeActivityTest extends AppTestCase {
+
+    @Test
+    public void theUsableRedEnvelopesLeadToTheExpiredOnes() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmmRedPacket/amount", "{\"code\":200,\"data\":0}");
+        answer("gdmmRedPacket/list", "{\"code\":200,\"data\":{\"redEnvelopeInfos\":[]}}");
+        Activity all = Robolectric.buildActivity(AllRedEnvelopeActivity.class).setup().get();
+        waitFor(() -> findText(all.getWindow().getDecorView(), "查看已过期红包") != null);
+        findText(all.getWindow().getDecorView(), "查看已过期红包").performClick();
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertEquals(RedEnvelopeActivity.class.getName(), next.getComponent().getClassName());
+
+        answer("gdmmRedPacket/list", "{\"code\":200,\"data\":{\"redEnvelopeInfos\":[{\"id\":2,\"name\":\"新人红包\",\"amount\":5,"
+                + "\"beginTime\":1764547200,\"endTime\":1765000000}]}}");
+        requests();
+        Activity expired = Robolectric.buildActivity(RedEnvelopeActivity.class, next).setup().get();
+        waitFor(() -> shows(expired, "新人红包"));
+        assertTrue(shows(expired, "只显示最近30天内过期的红包"));
+        assertFalse(expired.findViewById(R.id.btn_ok).isShown());
+        assertTrue(requests().contains("type=4"));
+    }
+}
