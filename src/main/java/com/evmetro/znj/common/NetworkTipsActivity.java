@@ -1,9 +1,6 @@
 package com.evmetro.znj.common;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
-import android.view.View;
 
 import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.znj.R;
@@ -11,7 +8,7 @@ import com.evmetro.znj.R;
 import butterknife.BindView;
 
 /**
- * 网络不可用时的说明页: 怎样检查网络, 可直接打开系统的网络设置
+ * 网络不可用时的说明页
  */
 public class NetworkTipsActivity extends BaseActivity<BasePresenter> {
 
@@ -27,11 +24,5 @@ public class NetworkTipsActivity extends BaseActivity<BasePresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mToolbar.setTitle(R.string.network_tips_title);
-        findViewById(R.id.network_tips_settings).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
-            }
-        });
     }
 }
