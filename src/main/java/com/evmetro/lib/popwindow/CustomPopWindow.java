@@ -56,10 +56,6 @@ public class CustomPopWindow {
         return mContentView;
     }
 
-    public PopupWindow getPopupWindow() {
-        return mPopupWindow;
-    }
-
     /**
      * 紧贴在 anchor 下方弹出(Android 7.0 起高度撑满时改为 anchor 以下的剩余高度，避免盖住 anchor)
      */

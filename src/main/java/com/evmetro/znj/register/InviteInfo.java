@@ -13,23 +13,12 @@ public class InviteInfo {
         return hasInvitationUid;
     }
 
-    public void setHasInvitationUid(int hasInvitationUid) {
-        this.hasInvitationUid = hasInvitationUid;
-    }
-
     public String getInvitationPhone() {
         return invitationPhone;
-    }
-
-    public void setInvitationPhone(String invitationPhone) {
-        this.invitationPhone = invitationPhone;
     }
 
     public String getInvitationUid() {
         return invitationUid;
     }
 
-    public void setInvitationUid(String invitationUid) {
-        this.invitationUid = invitationUid;
-    }
 }

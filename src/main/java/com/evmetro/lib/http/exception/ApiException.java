@@ -26,7 +26,4 @@ public class ApiException extends RuntimeException {
         return displayMessage;
     }
 
-    public void setDisplayMessage(String displayMessage) {
-        this.displayMessage = displayMessage;
-    }
 }

@@ -86,12 +86,6 @@ public class ItemClickSupport {
         return this;
     }
 
-    public ItemClickSupport setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-        bindAttachedChildren();
-        return this;
-    }
-
     private void bindAttachedChildren() {
         for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
             mAttachListener.onChildViewAttachedToWindow(mRecyclerView.getChildAt(i));

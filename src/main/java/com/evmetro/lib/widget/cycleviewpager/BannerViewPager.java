@@ -39,10 +39,6 @@ public class BannerViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setInterval(long interval) {
-        mInterval = interval;
-    }
-
     /**
      * 开始自动轮播
      */
@@ -57,10 +53,6 @@ public class BannerViewPager extends ViewPager {
     public void stop() {
         mStarted = false;
         mHandler.removeCallbacks(mScrollRunnable);
-    }
-
-    public boolean isStarted() {
-        return mStarted;
     }
 
     /**

@@ -90,24 +90,11 @@ public class FlexboxLayout extends ViewGroup {
     }
 
     /**
-     * 同一行相邻子视图之间的分割线
-     */
-    public void setDividerDrawableVertical(Drawable divider) {
-        mDividerDrawableVertical = divider;
-        dividersChanged();
-    }
-
-    /**
      * @param showDivider SHOW_DIVIDER_* 的组合
      */
     public void setShowDivider(int showDivider) {
         mShowDivider = showDivider;
         dividersChanged();
-    }
-
-    public void setFlexWrap(int flexWrap) {
-        mFlexWrap = flexWrap;
-        requestLayout();
     }
 
     private void dividersChanged() {

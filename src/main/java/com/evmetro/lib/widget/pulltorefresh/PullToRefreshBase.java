@@ -291,10 +291,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mState == State.REFRESHING || mState == State.MANUAL_REFRESHING;
     }
 
-    public final boolean isScrollingWhileRefreshingEnabled() {
-        return mScrollingWhileRefreshingEnabled;
-    }
-
     public void setScrollingWhileRefreshingEnabled(boolean allowScrollingWhileRefreshing) {
         mScrollingWhileRefreshingEnabled = allowScrollingWhileRefreshing;
     }

@@ -74,8 +74,4 @@ public class TextImageView extends PlaceHolderTextView {
         applyDrawables();
     }
 
-    public void setBottomDrawable(Drawable drawable) {
-        mBottom = drawable;
-        applyDrawables();
-    }
 }

@@ -98,10 +98,6 @@ public class AuctionInfoItem implements Parcelable {
         return auctionImg;
     }
 
-    public void setAuctionImg(String auctionImg) {
-        this.auctionImg = auctionImg;
-    }
-
     public String getVideoUrl() {
         return videoUrl;
     }
@@ -130,10 +126,6 @@ public class AuctionInfoItem implements Parcelable {
         return auctionRule;
     }
 
-    public void setAuctionRule(String auctionRule) {
-        this.auctionRule = auctionRule;
-    }
-
     public double getPrice() {
         return price;
     }
@@ -154,48 +146,24 @@ public class AuctionInfoItem implements Parcelable {
         return currentAuctionMoney;
     }
 
-    public void setCurrentAuctionMoney(double currentAuctionMoney) {
-        this.currentAuctionMoney = currentAuctionMoney;
-    }
-
     public int getHasAuctionMoney() {
         return hasAuctionMoney;
-    }
-
-    public void setHasAuctionMoney(int hasAuctionMoney) {
-        this.hasAuctionMoney = hasAuctionMoney;
     }
 
     public double getAvgPrice() {
         return avgPrice;
     }
 
-    public void setAvgPrice(double avgPrice) {
-        this.avgPrice = avgPrice;
-    }
-
     public double getAuctionMoneyIncreaseRange() {
         return auctionMoneyIncreaseRange;
-    }
-
-    public void setAuctionMoneyIncreaseRange(double auctionMoneyIncreaseRange) {
-        this.auctionMoneyIncreaseRange = auctionMoneyIncreaseRange;
     }
 
     public double getAuctionFee() {
         return auctionFee;
     }
 
-    public void setAuctionFee(double auctionFee) {
-        this.auctionFee = auctionFee;
-    }
-
     public int getAuctionPeriod() {
         return auctionPeriod;
-    }
-
-    public void setAuctionPeriod(int auctionPeriod) {
-        this.auctionPeriod = auctionPeriod;
     }
 
     public long getStartTime() {
@@ -210,32 +178,16 @@ public class AuctionInfoItem implements Parcelable {
         return auctionEndTime;
     }
 
-    public void setAuctionEndTime(long auctionEndTime) {
-        this.auctionEndTime = auctionEndTime;
-    }
-
     public int getAuctionStatus() {
         return auctionStatus;
-    }
-
-    public void setAuctionStatus(int auctionStatus) {
-        this.auctionStatus = auctionStatus;
     }
 
     public int getAuctionOfferNumManual() {
         return auctionOfferNumManual;
     }
 
-    public void setAuctionOfferNumManual(int auctionOfferNumManual) {
-        this.auctionOfferNumManual = auctionOfferNumManual;
-    }
-
     public int getAuctionClickNumManual() {
         return auctionClickNumManual;
-    }
-
-    public void setAuctionClickNumManual(int auctionClickNumManual) {
-        this.auctionClickNumManual = auctionClickNumManual;
     }
 
     public int getStock() {
@@ -248,10 +200,6 @@ public class AuctionInfoItem implements Parcelable {
 
     public Shop getShop() {
         return shop;
-    }
-
-    public void setShop(Shop shop) {
-        this.shop = shop;
     }
 
     public List<AuctionOfferItem> getAuctionOfferList() {

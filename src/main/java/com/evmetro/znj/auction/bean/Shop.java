@@ -44,16 +44,8 @@ public class Shop implements Parcelable {
         return westWay;
     }
 
-    public void setWestWay(String westWay) {
-        this.westWay = westWay;
-    }
-
     public String getEastWay() {
         return eastWay;
-    }
-
-    public void setEastWay(String eastWay) {
-        this.eastWay = eastWay;
     }
 
     public String getImgUrl() {

@@ -12,10 +12,6 @@ public class WebSocketBean {
         return webSocket;
     }
 
-    public void setWebSocket(String webSocket) {
-        this.webSocket = webSocket;
-    }
-
     public WebSocketData getData() {
         return data;
     }

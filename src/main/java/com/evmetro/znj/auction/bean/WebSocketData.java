@@ -50,10 +50,6 @@ public class WebSocketData {
         return auctionOfferNum;
     }
 
-    public void setAuctionOfferNum(int auctionOfferNum) {
-        this.auctionOfferNum = auctionOfferNum;
-    }
-
     public List<AuctionOfferItem> getAuctionOfferList() {
         return auctionOfferList;
     }

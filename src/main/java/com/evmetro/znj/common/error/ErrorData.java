@@ -21,11 +21,6 @@ public class ErrorData {
         return this;
     }
 
-    public ErrorData setErrorTipMsg(String errorTipMsg) {
-        this.errorTipMsg = errorTipMsg;
-        return this;
-    }
-
     /**
      * @param retryText 重试按钮的文字, null 时用默认的
      * @param listener  点击重试

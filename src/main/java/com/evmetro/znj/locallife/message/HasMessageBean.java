@@ -12,10 +12,6 @@ public class HasMessageBean {
         return hasNotRead;
     }
 
-    public void setHasNotRead(int hasNotRead) {
-        this.hasNotRead = hasNotRead;
-    }
-
     public int getNotReadNum() {
         return notReadNum;
     }

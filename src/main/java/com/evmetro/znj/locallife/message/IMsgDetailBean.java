@@ -27,10 +27,6 @@ public class IMsgDetailBean {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public String getFriendUid() {
         return friendUid;
     }
@@ -57,10 +53,6 @@ public class IMsgDetailBean {
 
     public String getDateline() {
         return dateline;
-    }
-
-    public void setDateline(String dateline) {
-        this.dateline = dateline;
     }
 
     public List<IMsgDetailItemBean> getMessageList() {

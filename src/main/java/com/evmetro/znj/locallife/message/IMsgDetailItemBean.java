@@ -25,10 +25,6 @@ public class IMsgDetailItemBean {
         return sender;
     }
 
-    public void setSender(int sender) {
-        this.sender = sender;
-    }
-
     public int getType() {
         return type;
     }

@@ -20,40 +20,20 @@ public class MsgIndexBean {
         return hasPush;
     }
 
-    public void setHasPush(int hasPush) {
-        this.hasPush = hasPush;
-    }
-
     public int getPushNotReadNum() {
         return pushNotReadNum;
-    }
-
-    public void setPushNotReadNum(int pushNotReadNum) {
-        this.pushNotReadNum = pushNotReadNum;
     }
 
     public MsgBean getPush() {
         return push;
     }
 
-    public void setPush(MsgBean push) {
-        this.push = push;
-    }
-
     public int getHasSq() {
         return hasSq;
     }
 
-    public void setHasSq(int hasSq) {
-        this.hasSq = hasSq;
-    }
-
     public MsgBean getSqSqMessage() {
         return sqSqMessage;
-    }
-
-    public void setSqSqMessage(MsgBean sqSqMessage) {
-        this.sqSqMessage = sqSqMessage;
     }
 
     public int getHasAttention() {
@@ -68,32 +48,16 @@ public class MsgIndexBean {
         return attentionSqMessage;
     }
 
-    public void setAttentionSqMessage(MsgBean attentionSqMessage) {
-        this.attentionSqMessage = attentionSqMessage;
-    }
-
     public int getHasBuy() {
         return hasBuy;
-    }
-
-    public void setHasBuy(int hasBuy) {
-        this.hasBuy = hasBuy;
     }
 
     public int getBuyNotReadNum() {
         return buyNotReadNum;
     }
 
-    public void setBuyNotReadNum(int buyNotReadNum) {
-        this.buyNotReadNum = buyNotReadNum;
-    }
-
     public MsgBean getBuySqMessage() {
         return buySqMessage;
-    }
-
-    public void setBuySqMessage(MsgBean buySqMessage) {
-        this.buySqMessage = buySqMessage;
     }
 
     public static class MsgBean {

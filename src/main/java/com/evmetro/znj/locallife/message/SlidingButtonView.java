@@ -100,10 +100,6 @@ public class SlidingButtonView extends HorizontalScrollView {
         mOpen = false;
     }
 
-    public boolean isOpen() {
-        return mOpen;
-    }
-
     public interface IonSlidingButtonListener {
         void onMenuIsOpen(View view);
 

@@ -70,10 +70,6 @@ public class ChartView extends View {
         invalidate();
     }
 
-    public int getSelectIndex() {
-        return mSelectIndex;
-    }
-
     private float xOf(int i) {
         int n = mXList.size();
         float width = getWidth() - mPadding * 2;

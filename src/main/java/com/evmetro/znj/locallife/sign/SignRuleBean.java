@@ -20,7 +20,4 @@ public class SignRuleBean {
         return setvalue;
     }
 
-    public void setSetvalue(String setvalue) {
-        this.setvalue = setvalue;
-    }
 }

@@ -28,8 +28,4 @@ public class CommonCountBean {
         return total;
     }
 
-    public void setTotal(double total) {
-        this.total = total;
-    }
-
 }

@@ -38,16 +38,4 @@ public class GbFMInfo {
         return frequency;
     }
 
-    public void setFrequency(String frequency) {
-        this.frequency = frequency;
-    }
-
-    public String getLiveUrl() {
-        return liveUrl;
-    }
-
-    public void setLiveUrl(String liveUrl) {
-        this.liveUrl = liveUrl;
-    }
-
 }

@@ -23,10 +23,6 @@ public class NewsCategory {
         return catName;
     }
 
-    public void setCatName(String catName) {
-        this.catName = catName;
-    }
-
     public String getSubjectArticleId() {
         return subjectArticleId;
     }

@@ -12,24 +12,12 @@ public class OrderStatisticsNumBean {
         return haveNotPay;
     }
 
-    public void setHaveNotPay(int haveNotPay) {
-        this.haveNotPay = haveNotPay;
-    }
-
     public int getWaitForReceive() {
         return waitForReceive;
     }
 
-    public void setWaitForReceive(int waitForReceive) {
-        this.waitForReceive = waitForReceive;
-    }
-
     public int getHaveComplete() {
         return haveComplete;
-    }
-
-    public void setHaveComplete(int haveComplete) {
-        this.haveComplete = haveComplete;
     }
 
 }

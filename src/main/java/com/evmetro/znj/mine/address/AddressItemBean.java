@@ -68,10 +68,6 @@ public class AddressItemBean implements Serializable {
         return bestTime;
     }
 
-    public void setBestTime(String bestTime) {
-        this.bestTime = bestTime;
-    }
-
     public int getIsDefault() {
         return isDefault;
     }

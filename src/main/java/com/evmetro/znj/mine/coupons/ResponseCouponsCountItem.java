@@ -13,23 +13,12 @@ public class ResponseCouponsCountItem {
         return canReceiveNum;
     }
 
-    public void setCanReceiveNum(int canReceiveNum) {
-        this.canReceiveNum = canReceiveNum;
-    }
-
     public int getUsedNum() {
         return usedNum;
-    }
-
-    public void setUsedNum(int usedNum) {
-        this.usedNum = usedNum;
     }
 
     public int getCanUseNum() {
         return canUseNum;
     }
 
-    public void setCanUseNum(int canUseNum) {
-        this.canUseNum = canUseNum;
-    }
 }

@@ -16,23 +16,12 @@ public class ResponseCouponsInfoItem {
         return useCouponsList;
     }
 
-    public void setUseCouponsList(ArrayList<CouponsInfo> useCouponsList) {
-        this.useCouponsList = useCouponsList;
-    }
-
     public ArrayList<CouponsInfo> getDisableCouponsList() {
         return disableCouponsList;
-    }
-
-    public void setDisableCouponsList(ArrayList<CouponsInfo> disableCouponsList) {
-        this.disableCouponsList = disableCouponsList;
     }
 
     public ArrayList<String> getProductIds() {
         return productIds;
     }
 
-    public void setProductIds(ArrayList<String> productIds) {
-        this.productIds = productIds;
-    }
 }

@@ -15,15 +15,8 @@ public class HelpCenterBean {
         return adList;
     }
 
-    public void setAdList(List<AdInfo> adList) {
-        this.adList = adList;
-    }
-
     public List<HelpInfo> getHelpInfoList() {
         return helpInfoList;
     }
 
-    public void setHelpInfoList(List<HelpInfo> helpInfoList) {
-        this.helpInfoList = helpInfoList;
-    }
 }

@@ -12,15 +12,8 @@ public class PaymentInfo {
         return payId;
     }
 
-    public void setPayId(int payId) {
-        this.payId = payId;
-    }
-
     public String getPayName() {
         return payName;
     }
 
-    public void setPayName(String payName) {
-        this.payName = payName;
-    }
 }

@@ -20,7 +20,4 @@ public class RechargeInfo {
         return bankUrl;
     }
 
-    public void setBankUrl(String bankUrl) {
-        this.bankUrl = bankUrl;
-    }
 }

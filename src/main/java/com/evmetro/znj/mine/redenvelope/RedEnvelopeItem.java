@@ -14,15 +14,8 @@ public class RedEnvelopeItem {
         return maxCanUseRedEnvelopeMoney;
     }
 
-    public void setMaxCanUseRedEnvelopeMoney(double maxCanUseRedEnvelopeMoney) {
-        this.maxCanUseRedEnvelopeMoney = maxCanUseRedEnvelopeMoney;
-    }
-
     public List<RedEnvelopeInfo> getRedEnvelopeInfos() {
         return redEnvelopeInfos;
     }
 
-    public void setRedEnvelopeInfos(List<RedEnvelopeInfo> redEnvelopeInfos) {
-        this.redEnvelopeInfos = redEnvelopeInfos;
-    }
 }

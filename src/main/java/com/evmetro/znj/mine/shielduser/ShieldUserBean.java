@@ -22,10 +22,6 @@ public class ShieldUserBean {
         return userImg;
     }
 
-    public void setUserImg(String userImg) {
-        this.userImg = userImg;
-    }
-
     public String getUserName() {
         return userName;
     }

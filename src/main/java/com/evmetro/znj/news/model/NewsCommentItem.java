@@ -87,10 +87,6 @@ public class NewsCommentItem {
         return subCommentSize;
     }
 
-    public void setSubCommentSize(int subCommentSize) {
-        this.subCommentSize = subCommentSize;
-    }
-
     public List<NewsCommentItem> getCommentList() {
         return commentList;
     }

@@ -129,16 +129,8 @@ public class NewsContentItem {
         return isComment;
     }
 
-    public void setIsComment(int isComment) {
-        this.isComment = isComment;
-    }
-
     public int getIsExamine() {
         return isExamine;
-    }
-
-    public void setIsExamine(int isExamine) {
-        this.isExamine = isExamine;
     }
 
     public String getAudioUrl() {
@@ -161,24 +153,12 @@ public class NewsContentItem {
         return videoImgUrl;
     }
 
-    public void setVideoImgUrl(String videoImgUrl) {
-        this.videoImgUrl = videoImgUrl;
-    }
-
     public int getIsShowNews() {
         return isShowNews;
     }
 
-    public void setIsShowNews(int isShowNews) {
-        this.isShowNews = isShowNews;
-    }
-
     public List<NewsArticle> getRelatedNewsList() {
         return relatedNewsList;
-    }
-
-    public void setRelatedNewsList(List<NewsArticle> relatedNewsList) {
-        this.relatedNewsList = relatedNewsList;
     }
 
     public String getFormatHtml() {

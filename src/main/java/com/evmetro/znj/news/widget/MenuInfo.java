@@ -12,24 +12,12 @@ public class MenuInfo {
         return menuName;
     }
 
-    public void setMenuName(String menuName) {
-        this.menuName = menuName;
-    }
-
     public int getDrawableId() {
         return drawableId;
     }
 
-    public void setDrawableId(int drawableId) {
-        this.drawableId = drawableId;
-    }
-
     public int getUnReadMsgNum() {
         return unReadMsgNum;
-    }
-
-    public void setUnReadMsgNum(int unReadMsgNum) {
-        this.unReadMsgNum = unReadMsgNum;
     }
 
     public MenuInfo() {

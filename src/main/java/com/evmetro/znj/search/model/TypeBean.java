@@ -30,8 +30,4 @@ public class TypeBean {
         return strList;
     }
 
-    public void setStrList(List<TypeItemBean> strList) {
-        this.strList = strList;
-    }
-
 }

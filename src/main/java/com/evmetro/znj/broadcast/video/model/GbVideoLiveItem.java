@@ -54,8 +54,5 @@ public class GbVideoLiveItem {
             return supportRoute;
         }
 
-        public void setSupportRoute(boolean supportRoute) {
-            this.supportRoute = supportRoute;
-        }
     }
 }

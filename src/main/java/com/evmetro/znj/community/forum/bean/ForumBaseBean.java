@@ -50,31 +50,16 @@ public class ForumBaseBean implements Parcelable {
         return isCertificationBrowse;
     }
 
-    public void setIsCertificationBrowse(int isCertificationBrowse) {
-        this.isCertificationBrowse = isCertificationBrowse;
-    }
-
     public int getIsSignInBrowse() {
         return isSignInBrowse;
-    }
-
-    public void setIsSignInBrowse(int isSignInBrowse) {
-        this.isSignInBrowse = isSignInBrowse;
     }
 
     public int getUserLevelBrowse() {
         return userLevelBrowse;
     }
 
-    public void setUserLevelBrowse(int userLevelBrowse) {
-        this.userLevelBrowse = userLevelBrowse;
-    }
-
     public int getIsLabelBrowse() {
         return isLabelBrowse;
     }
 
-    public void setIsLabelBrowse(int isLabelBrowse) {
-        this.isLabelBrowse = isLabelBrowse;
-    }
 }

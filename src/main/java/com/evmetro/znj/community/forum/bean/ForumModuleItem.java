@@ -32,16 +32,8 @@ public class ForumModuleItem {
         return isExtend;
     }
 
-    public void setIsExtend(int isExtend) {
-        this.isExtend = isExtend;
-    }
-
     public ArrayList<ForumModuleChildItem> getForumChildList() {
         return forumChildList;
-    }
-
-    public void setForumChildList(ArrayList<ForumModuleChildItem> forumChildList) {
-        this.forumChildList = forumChildList;
     }
 
 }

@@ -10,10 +10,6 @@ public class RxNoticeBean {
         return rxNoticeCode;
     }
 
-    public void setRxNoticeCode(int rxNoticeCode) {
-        this.rxNoticeCode = rxNoticeCode;
-    }
-
     public RxNoticeBean() {
     }
 

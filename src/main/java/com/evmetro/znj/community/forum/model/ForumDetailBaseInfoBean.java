@@ -81,10 +81,6 @@ public class ForumDetailBaseInfoBean extends ForumBaseBean {
         return topPostList;
     }
 
-    public void setTopPostList(List<ForumDetailPostItemBean> topPostList) {
-        this.topPostList = topPostList;
-    }
-
     public int getIsCollect() {
         return isCollect;
     }

@@ -137,10 +137,6 @@ public class ForumDetailPostItemBean extends ForumBaseBean {
         return isVideo;
     }
 
-    public void setIsVideo(int isVideo) {
-        this.isVideo = isVideo;
-    }
-
     public int getAttribute() {
         return attribute;
     }
@@ -161,10 +157,6 @@ public class ForumDetailPostItemBean extends ForumBaseBean {
         return topType;
     }
 
-    public void setTopType(int topType) {
-        this.topType = topType;
-    }
-
     public String getCommentNum() {
         return commentNum;
     }
@@ -183,10 +175,6 @@ public class ForumDetailPostItemBean extends ForumBaseBean {
 
     public String getIsReward() {
         return isReward;
-    }
-
-    public void setIsReward(String isReward) {
-        this.isReward = isReward;
     }
 
     public List<GlobalImageItemBean> getBcImgList() {

@@ -22,7 +22,4 @@ public class ConvenienceCategory {
         return convenienceProjectList;
     }
 
-    public void setConvenienceProjectList(List<ConvenienceCategoryItem> convenienceProjectList) {
-        this.convenienceProjectList = convenienceProjectList;
-    }
 }

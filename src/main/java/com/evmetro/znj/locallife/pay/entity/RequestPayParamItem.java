@@ -129,23 +129,8 @@ public class RequestPayParamItem {
             return this;
         }
 
-        public Builder setvCode(String vCode) {
-            this.vCode = vCode;
-            return this;
-        }
-
-        public Builder setPayPassword(String payPassword) {
-            this.payPassword = payPassword;
-            return this;
-        }
-
         public Builder setCouponIds(String couponIds) {
             this.couponIds = couponIds;
-            return this;
-        }
-
-        public Builder setRedEnvelopeIds(String redEnvelopeIds) {
-            this.redEnvelopeIds = redEnvelopeIds;
             return this;
         }
 

@@ -31,10 +31,6 @@ public class RequestShoppingCartItem {
         }
     }
 
-    public List<ShopItem> getShopList() {
-        return shopList;
-    }
-
     public static class ShopItem {
         private int shopId;
         private String remark;

@@ -31,7 +31,4 @@ public class DiscussInfo {
         return createTime;
     }
 
-    public int getCommentCount() {
-        return commentCount;
-    }
 }

@@ -17,40 +17,20 @@ public class SignIncomeBean {
         return usermoney;
     }
 
-    public void setUsermoney(String usermoney) {
-        this.usermoney = usermoney;
-    }
-
     public String getYesdayrate() {
         return yesdayrate;
-    }
-
-    public void setYesdayrate(String yesdayrate) {
-        this.yesdayrate = yesdayrate;
     }
 
     public String getYesincome() {
         return yesincome;
     }
 
-    public void setYesincome(String yesincome) {
-        this.yesincome = yesincome;
-    }
-
     public String getTotalincome() {
         return totalincome;
     }
 
-    public void setTotalincome(String totalincome) {
-        this.totalincome = totalincome;
-    }
-
     public List<DayIncome> getIncomeList() {
         return incomeList;
-    }
-
-    public void setIncomeList(List<DayIncome> incomeList) {
-        this.incomeList = incomeList;
     }
 
     public static class DayIncome {
@@ -70,8 +50,5 @@ public class SignIncomeBean {
             return income;
         }
 
-        public void setIncome(double income) {
-            this.income = income;
-        }
     }
 }

@@ -16,10 +16,6 @@ public class SignReportBean {
         return totalDays;
     }
 
-    public void setTotalDays(String totalDays) {
-        this.totalDays = totalDays;
-    }
-
     public long getServerTime() {
         return serverTime;
     }
@@ -32,7 +28,4 @@ public class SignReportBean {
         return qianDaoList;
     }
 
-    public void setQianDaoList(List<SignEntity> qianDaoList) {
-        this.qianDaoList = qianDaoList;
-    }
 }

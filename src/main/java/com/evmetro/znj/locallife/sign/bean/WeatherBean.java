@@ -14,31 +14,16 @@ public class WeatherBean {
         return weather;
     }
 
-    public void setWeather(String weather) {
-        this.weather = weather;
-    }
-
     public String getWeatherCode() {
         return weatherCode;
-    }
-
-    public void setWeatherCode(String weatherCode) {
-        this.weatherCode = weatherCode;
     }
 
     public String getMinTmp() {
         return minTmp;
     }
 
-    public void setMinTmp(String minTmp) {
-        this.minTmp = minTmp;
-    }
-
     public String getMaxTmp() {
         return maxTmp;
     }
 
-    public void setMaxTmp(String maxTmp) {
-        this.maxTmp = maxTmp;
-    }
 }

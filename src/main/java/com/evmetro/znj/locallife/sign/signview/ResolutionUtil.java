@@ -32,10 +32,6 @@ public class ResolutionUtil {
         return sInstance;
     }
 
-    public int formatHorizontal(int designPx) {
-        return Math.round(designPx * mHorizontalRatio);
-    }
-
     public int formatVertical(int designPx) {
         return Math.round(designPx * mVerticalRatio);
     }

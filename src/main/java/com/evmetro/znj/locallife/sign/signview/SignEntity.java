@@ -13,16 +13,8 @@ public class SignEntity {
         return qdDate;
     }
 
-    public void setQdDate(String qdDate) {
-        this.qdDate = qdDate;
-    }
-
     public int getIsQd() {
         return isQd;
-    }
-
-    public void setIsQd(int isQd) {
-        this.isQd = isQd;
     }
 
     public long getServerTime() {

@@ -13,16 +13,8 @@ public class BalanceInfo {
         return availableAmount;
     }
 
-    public void setAvailableAmount(double availableAmount) {
-        this.availableAmount = availableAmount;
-    }
-
     public double getFrozeAmount() {
         return frozeAmount;
-    }
-
-    public void setFrozeAmount(double frozeAmount) {
-        this.frozeAmount = frozeAmount;
     }
 
     public double getTotalAmount() {

@@ -14,10 +14,6 @@ public class TradeInfo {
         return cname;
     }
 
-    public void setCname(String cname) {
-        this.cname = cname;
-    }
-
     public String getOrderSn() {
         return orderSn;
     }
@@ -30,15 +26,8 @@ public class TradeInfo {
         return tprice;
     }
 
-    public void setTprice(double tprice) {
-        this.tprice = tprice;
-    }
-
     public String getDateStr() {
         return dateStr;
     }
 
-    public void setDateStr(String dateStr) {
-        this.dateStr = dateStr;
-    }
 }

@@ -14,10 +14,6 @@ public class TradeItem {
         return tradeInfos;
     }
 
-    public void setTradeInfos(List<TradeInfo> tradeInfos) {
-        this.tradeInfos = tradeInfos;
-    }
-
     public double getAmount() {
         return amount;
     }

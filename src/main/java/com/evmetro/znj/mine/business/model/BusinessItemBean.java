@@ -30,10 +30,6 @@ public class BusinessItemBean {
         return isUnsubscribe;
     }
 
-    public void setIsUnsubscribe(int isUnsubscribe) {
-        this.isUnsubscribe = isUnsubscribe;
-    }
-
     public int getMedalId() {
         return medalId;
     }

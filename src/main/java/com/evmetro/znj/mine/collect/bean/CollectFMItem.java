@@ -13,16 +13,8 @@ public class CollectFMItem extends CollectItem {
         return itemid;
     }
 
-    public void setItemid(String itemid) {
-        this.itemid = itemid;
-    }
-
     public String getItemname() {
         return itemname;
-    }
-
-    public void setItemname(String itemname) {
-        this.itemname = itemname;
     }
 
     public CollectFMCartItem getFmCartItem() {

@@ -11,7 +11,4 @@ public class CollectItem {
         return collect_id;
     }
 
-    public void setCollect_id(int collect_id) {
-        this.collect_id = collect_id;
-    }
 }

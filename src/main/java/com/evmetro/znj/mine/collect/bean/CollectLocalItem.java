@@ -17,40 +17,20 @@ public class CollectLocalItem extends CollectItem {
         return groupid;
     }
 
-    public void setGroupid(String groupid) {
-        this.groupid = groupid;
-    }
-
     public String getGroupimage() {
         return groupimage;
-    }
-
-    public void setGroupimage(String groupimage) {
-        this.groupimage = groupimage;
     }
 
     public String getGoodname() {
         return goodname;
     }
 
-    public void setGoodname(String goodname) {
-        this.goodname = goodname;
-    }
-
     public String getShopprice() {
         return shopprice;
     }
 
-    public void setShopprice(String shopprice) {
-        this.shopprice = shopprice;
-    }
-
     public String getMarketprice() {
         return marketprice;
-    }
-
-    public void setMarketprice(String marketprice) {
-        this.marketprice = marketprice;
     }
 
     public int getShowMarketPrice() {

@@ -20,7 +20,4 @@ public class RecommonedBean {
         return regTime;
     }
 
-    public void setRegTime(String regTime) {
-        this.regTime = regTime;
-    }
 }

@@ -11,7 +11,4 @@ public class RewardTotalBean {
         return invitationNum;
     }
 
-    public void setInvitationNum(String invitationNum) {
-        this.invitationNum = invitationNum;
-    }
 }

@@ -56,7 +56,4 @@ public class FollowAndFansItemBean {
         return hasAttenEachOther;
     }
 
-    public void setHasAttenEachOther(int hasAttenEachOther) {
-        this.hasAttenEachOther = hasAttenEachOther;
-    }
 }

@@ -49,16 +49,8 @@ public class MainPageBean {
         return attentNum;
     }
 
-    public void setAttentNum(int attentNum) {
-        this.attentNum = attentNum;
-    }
-
     public int getBeAttentNum() {
         return beAttentNum;
-    }
-
-    public void setBeAttentNum(int beAttentNum) {
-        this.beAttentNum = beAttentNum;
     }
 
     public String getTitle() {
@@ -73,10 +65,6 @@ public class MainPageBean {
         return isClose;
     }
 
-    public void setIsClose(int isClose) {
-        this.isClose = isClose;
-    }
-
     public int getHasAttention() {
         return hasAttention;
     }
@@ -89,39 +77,20 @@ public class MainPageBean {
         return homepageImgList;
     }
 
-    public void setHomepageImgList(List<MainPageImageBean> homepageImgList) {
-        this.homepageImgList = homepageImgList;
-    }
-
     public int getBcPostNum() {
         return bcPostNum;
-    }
-
-    public void setBcPostNum(int bcPostNum) {
-        this.bcPostNum = bcPostNum;
     }
 
     public int getBcCommentNum() {
         return bcCommentNum;
     }
 
-    public void setBcCommentNum(int bcCommentNum) {
-        this.bcCommentNum = bcCommentNum;
-    }
-
     public int getSqPostNum() {
         return sqPostNum;
-    }
-
-    public void setSqPostNum(int sqPostNum) {
-        this.sqPostNum = sqPostNum;
     }
 
     public int getSqCommentNum() {
         return sqCommentNum;
     }
 
-    public void setSqCommentNum(int sqCommentNum) {
-        this.sqCommentNum = sqCommentNum;
-    }
 }

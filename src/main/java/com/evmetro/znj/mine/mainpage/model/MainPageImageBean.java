@@ -13,10 +13,6 @@ public class MainPageImageBean {
         return homepageImgId;
     }
 
-    public void setHomepageImgId(String homepageImgId) {
-        this.homepageImgId = homepageImgId;
-    }
-
     public String getImgUrl() {
         return imgUrl;
     }

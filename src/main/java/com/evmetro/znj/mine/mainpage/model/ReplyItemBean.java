@@ -51,16 +51,8 @@ public class ReplyItemBean {
         return postImgUrl;
     }
 
-    public void setPostImgUrl(String postImgUrl) {
-        this.postImgUrl = postImgUrl;
-    }
-
     public String getPostContent() {
         return postContent;
-    }
-
-    public void setPostContent(String postContent) {
-        this.postContent = postContent;
     }
 
     public String getContent() {

@@ -11,7 +11,4 @@ public class UploadAvatarBean {
         return member_avatar;
     }
 
-    public void setMember_avatar(String member_avatar) {
-        this.member_avatar = member_avatar;
-    }
 }

@@ -32,13 +32,6 @@ public class GetScrollerVelocityNestedScrollView extends NestedScrollView {
         mScrollChangeListener = listener;
     }
 
-    /**
-     * 最近一次抛动的纵向速度(像素/秒)
-     */
-    public int getScrollerVelocity() {
-        return mScrollerVelocity;
-    }
-
     @Override
     public void fling(int velocityY) {
         mScrollerVelocity = velocityY;

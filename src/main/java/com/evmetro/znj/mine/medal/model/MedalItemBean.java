@@ -50,16 +50,8 @@ public class MedalItemBean {
         return scoreDesc;
     }
 
-    public void setScoreDesc(String scoreDesc) {
-        this.scoreDesc = scoreDesc;
-    }
-
     public String getEffectiveType() {
         return effectiveType;
-    }
-
-    public void setEffectiveType(String effectiveType) {
-        this.effectiveType = effectiveType;
     }
 
     public String getRemark() {

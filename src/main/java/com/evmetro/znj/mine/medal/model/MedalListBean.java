@@ -11,7 +11,4 @@ public class MedalListBean {
         return canReceive;
     }
 
-    public void setCanReceive(int canReceive) {
-        this.canReceive = canReceive;
-    }
 }

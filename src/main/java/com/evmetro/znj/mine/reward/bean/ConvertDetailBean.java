@@ -46,10 +46,6 @@ public class ConvertDetailBean {
         return imgUrlList;
     }
 
-    public void setImgUrlList(List<String> imgUrlList) {
-        this.imgUrlList = imgUrlList;
-    }
-
     public int getCatFood() {
         return catFood;
     }

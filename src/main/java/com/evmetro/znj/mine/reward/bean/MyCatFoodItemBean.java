@@ -18,16 +18,8 @@ public class MyCatFoodItemBean {
         return mouthOfYear;
     }
 
-    public void setMouthOfYear(String mouthOfYear) {
-        this.mouthOfYear = mouthOfYear;
-    }
-
     public String getDayOfMouth() {
         return dayOfMouth;
-    }
-
-    public void setDayOfMouth(String dayOfMouth) {
-        this.dayOfMouth = dayOfMouth;
     }
 
     public int getCode() {
@@ -42,16 +34,8 @@ public class MyCatFoodItemBean {
         return anotherUsername;
     }
 
-    public void setAnotherUsername(String anotherUsername) {
-        this.anotherUsername = anotherUsername;
-    }
-
     public String getResourceName() {
         return resourceName;
-    }
-
-    public void setResourceName(String resourceName) {
-        this.resourceName = resourceName;
     }
 
     public String getUserLevel() {
@@ -74,7 +58,4 @@ public class MyCatFoodItemBean {
         return rewardType;
     }
 
-    public void setRewardType(int rewardType) {
-        this.rewardType = rewardType;
-    }
 }

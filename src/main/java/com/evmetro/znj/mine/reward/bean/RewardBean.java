@@ -109,10 +109,6 @@ public class RewardBean implements Parcelable {
         this.resourceId = resourceId;
     }
 
-    public int getPositionTag() {
-        return positionTag;
-    }
-
     public void setPositionTag(int positionTag) {
         this.positionTag = positionTag;
     }

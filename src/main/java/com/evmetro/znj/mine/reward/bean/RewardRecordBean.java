@@ -16,10 +16,6 @@ public class RewardRecordBean {
         return canReward;
     }
 
-    public void setCanReward(int canReward) {
-        this.canReward = canReward;
-    }
-
     public int getRewardNum() {
         return rewardNum;
     }
@@ -32,7 +28,4 @@ public class RewardRecordBean {
         return rewardList;
     }
 
-    public void setRewardList(ArrayList<RewardPersonBean> rewardList) {
-        this.rewardList = rewardList;
-    }
 }

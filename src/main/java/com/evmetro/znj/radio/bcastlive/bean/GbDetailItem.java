@@ -114,10 +114,6 @@ public class GbDetailItem implements Serializable {
         return currDate;
     }
 
-    public void setCurrDate(String currDate) {
-        this.currDate = currDate;
-    }
-
     public String getIsCollect() {
         return isCollect;
     }

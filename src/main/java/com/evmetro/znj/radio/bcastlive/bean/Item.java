@@ -27,10 +27,6 @@ public class Item {
         this.pname = pname;
     }
 
-    public String getMp3() {
-        return mp3;
-    }
-
     public void setMp3(String mp3) {
         this.mp3 = mp3;
     }

@@ -27,10 +27,6 @@ public class Record {
         this.length = length;
     }
 
-    public int getSecond() {
-        return second;
-    }
-
     public void setSecond(int second) {
         this.second = second;
     }
@@ -41,10 +37,6 @@ public class Record {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public boolean isPlayed() {
-        return played;
     }
 
     public void setPlayed(boolean played) {

@@ -64,20 +64,6 @@ public class AudioManager {
         }
     }
 
-    /**
-     * 音量等级 1..maxLevel
-     */
-    public int getVoiceLevel(int maxLevel) {
-        if (isPrepared && mRecorder != null) {
-            try {
-                return maxLevel * mRecorder.getMaxAmplitude() / 32768 + 1;
-            } catch (RuntimeException e) {
-                return 1;
-            }
-        }
-        return 1;
-    }
-
     public void release() {
         if (mRecorder != null) {
             try {

@@ -248,7 +248,4 @@ public class PostDetailInfo {
         return bcCommentList;
     }
 
-    public void setBcCommentList(List<PostDetailsComment> bcCommentList) {
-        this.bcCommentList = bcCommentList;
-    }
 }

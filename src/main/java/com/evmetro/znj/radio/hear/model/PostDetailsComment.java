@@ -135,10 +135,6 @@ public class PostDetailsComment implements Parcelable {
         return audioSecond;
     }
 
-    public void setAudioSecond(int audioSecond) {
-        this.audioSecond = audioSecond;
-    }
-
     public PostDetailsComment() {
     }
 

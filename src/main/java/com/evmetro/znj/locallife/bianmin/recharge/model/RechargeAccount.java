@@ -47,7 +47,4 @@ public class RechargeAccount {
         return groupName;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
 }

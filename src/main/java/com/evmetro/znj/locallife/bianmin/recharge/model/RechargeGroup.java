@@ -38,7 +38,4 @@ public class RechargeGroup {
         return isSystem;
     }
 
-    public void setIsSystem(int isSystem) {
-        this.isSystem = isSystem;
-    }
 }

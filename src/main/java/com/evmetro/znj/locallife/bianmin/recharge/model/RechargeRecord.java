@@ -33,10 +33,6 @@ public class RechargeRecord {
         return create_time;
     }
 
-    public void setCreate_time(long create_time) {
-        this.create_time = create_time;
-    }
-
     public String getAccount() {
         return account;
     }
@@ -57,15 +53,8 @@ public class RechargeRecord {
         return order_sn;
     }
 
-    public void setOrder_sn(String order_sn) {
-        this.order_sn = order_sn;
-    }
-
     public String getPayMethodName() {
         return payMethodName;
     }
 
-    public void setPayMethodName(String payMethodName) {
-        this.payMethodName = payMethodName;
-    }
 }

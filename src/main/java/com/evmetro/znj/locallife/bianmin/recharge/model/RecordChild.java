@@ -43,10 +43,6 @@ public class RecordChild {
         this.order = order;
     }
 
-    public String getPayKind() {
-        return payKind;
-    }
-
     public void setPayKind(String payKind) {
         this.payKind = payKind;
     }

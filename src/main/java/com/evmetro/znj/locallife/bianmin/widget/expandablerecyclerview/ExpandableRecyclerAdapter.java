@@ -82,10 +82,6 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
         mExpandCollapseListener = listener;
     }
 
-    public List<P> getParentList() {
-        return mParents;
-    }
-
     @Override
     public int getItemViewType(int position) {
         return mFlat.get(position).isParent() ? TYPE_PARENT : TYPE_CHILD;
@@ -145,30 +141,6 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
             index--;
         }
         return flatPosition - index - 1;
-    }
-
-    private int flatPositionOfParent(int parentIndex) {
-        for (int i = 0; i < mFlat.size(); i++) {
-            Item<P, C> item = mFlat.get(i);
-            if (item.isParent() && item.parentIndex == parentIndex) {
-                return i;
-            }
-        }
-        return RecyclerView.NO_POSITION;
-    }
-
-    public void expandParent(int parentPosition) {
-        int flat = flatPositionOfParent(parentPosition);
-        if (flat != RecyclerView.NO_POSITION) {
-            onParentExpanded(flat);
-        }
-    }
-
-    public void collapseParent(int parentPosition) {
-        int flat = flatPositionOfParent(parentPosition);
-        if (flat != RecyclerView.NO_POSITION) {
-            onParentCollapsed(flat);
-        }
     }
 
     @Override

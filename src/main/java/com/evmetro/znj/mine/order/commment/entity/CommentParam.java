@@ -60,16 +60,8 @@ public class CommentParam {
             this.commentRank = commentRank;
         }
 
-        public String getRankLabelIds() {
-            return rankLabelIds;
-        }
-
         public void setRankLabelIds(String rankLabelIds) {
             this.rankLabelIds = rankLabelIds;
-        }
-
-        public String getImgIds() {
-            return imgIds;
         }
 
         public void setImgIds(String imgIds) {

@@ -7,11 +7,4 @@ public class AliCloudRPTokenBean {
 
     private String token;
 
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
 }

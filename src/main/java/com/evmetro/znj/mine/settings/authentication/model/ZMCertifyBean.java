@@ -8,14 +8,6 @@ public class ZMCertifyBean {
     private String bizNo;
     private String url;
 
-    public String getBizNo() {
-        return bizNo;
-    }
-
-    public void setBizNo(String bizNo) {
-        this.bizNo = bizNo;
-    }
-
     public String getUrl() {
         return url;
     }

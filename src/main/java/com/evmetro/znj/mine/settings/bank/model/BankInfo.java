@@ -111,10 +111,6 @@ public class BankInfo implements Parcelable {
         return accountName;
     }
 
-    public String getBankPlace() {
-        return bankPlace;
-    }
-
     public void setBankPlace(String bankPlace) {
         this.bankPlace = bankPlace;
     }
