@@ -14,12 +14,10 @@ import java.util.List;
  */
 public class ForumFocusPresenter extends ForumListPresenter<ForumModuleChildItem> implements ForumFocusContract.Presenter {
 
-    private Context mContext;
     private ForumFocusContract.View contractView;
     private ForumService forumService;
 
     public ForumFocusPresenter(Context context, ForumFocusContract.View view) {
-        mContext = context;
         contractView = view;
         forumService = RetrofitManager.getInstance().getForumService();
         contractView.setPresenter(this);

@@ -14,12 +14,10 @@ import java.util.List;
  */
 public class ForumModulePresenter extends ForumListPresenter<ForumModuleItem> implements ForumModuleContract.Presenter {
 
-    private Context mContext;
     private ForumModuleContract.View contractView;
     private ForumService forumService;
 
     public ForumModulePresenter(Context context, ForumModuleContract.View view) {
-        mContext = context;
         contractView = view;
         forumService = RetrofitManager.getInstance().getForumService();
         contractView.setPresenter(this);
