@@ -54,11 +54,11 @@ public class RefundJobsTest extends AppTestCase {
     public void aRefundToTheBankCardIsSentWithTheAmountAndThePayPassword() throws Exception {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
         SharedPreferenceManager.instance().setHasPaypassword(true);
-        answer("gdmm/invoke?service_name=gdmmUserAccount&method_name=refundBank", "{\"code\":200,\"data\":{\"id\":3,"
+        answer("gdmm/invoke?service_name=gdmmUserAccount&method_name=refundBank", "{\"code\":200,\"data\":{\"id\":3,\"type\":0,"
                 + "\"bankName\":\"工商银行\",\"account\":\"6222000011112222\",\"accountName\":\"李雷\"}}");
         answer("gdmm/findByCode?service_name=gdmmParams&module=PAY&code=RATE", "{\"code\":200,\"data\":{\"value\":\"0.001\"}}");
         Activity refund = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("intent_key_amount", 500d)).setup().get();
-        waitFor(() -> shows(refund, "6222000011112222"));
+        waitFor(() -> shows(refund, "6222000011112222") && shows(refund, "储蓄卡"));
         ((EditText) refund.findViewById(R.id.refund_amount)).setText("100");
         refund.findViewById(R.id.refund_next_button).performClick();
         idle();
