@@ -35,12 +35,12 @@ public class SwitchView extends View {
         mPrimaryColor = a.getColor(R.styleable.SwitchView_sv_primaryColor, 0xFF4BD763);
         a.recycle();
         setClickable(true);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setOpened(!mOpened);
-            }
-        });
+    }
+
+    @Override
+    public boolean performClick() {
+        setOpened(!mOpened);
+        return super.performClick();
     }
 
     public boolean isOpened() {

@@ -32,7 +32,9 @@ public class AddressJobsTest extends AppTestCase {
     @Test
     public void editingAListedAddressSavesIt() throws Exception {
         answer("gdmm/list?service_name=gdmmUserAddress", "{\"code\":200,\"data\":[{\"userAddressId\":\"31\",\"consignee\":\"张三\","
-                + "\"phone\":\"13812345678\",\"regionId\":\"220102\",\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街1号\",\"isDefault\":1}]}");
+                + "\"phone\":\"13812345678\",\"regionId\":\"220102\",\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街1号\"},"
+                + "{\"userAddressId\":\"32\",\"consignee\":\"王五\",\"phone\":\"13912345678\",\"regionId\":\"220102\","
+                + "\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街2号\",\"isDefault\":1}]}");
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class, new Intent().putExtra("intent_key_type", 0)).setup().get();
         RecyclerView recycler = findView(list.findViewById(R.id.ptr_address_manage), RecyclerView.class);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
@@ -50,12 +52,14 @@ public class AddressJobsTest extends AppTestCase {
         EditText name = (EditText) activity.findViewById(R.id.address_name_edittext);
         assertEquals("张三", name.getText().toString());
         name.setText("李四");
+        activity.findViewById(R.id.address_slip_button).performClick();
         activity.findViewById(R.id.address_save_tv).performClick();
         waitFor(activity::isFinishing);
         RecordedRequest save = SERVER.takeRequest();
         assertEquals("/gdmm/update", save.getPath());
         String body = save.getBody().readUtf8();
-        assertTrue(body, body.contains("service_name=gdmmUserAddress") && body.contains("id=31") && body.contains("regionId=220102"));
+        assertTrue(body, body.contains("service_name=gdmmUserAddress") && body.contains("id=31") && body.contains("regionId=220102")
+                && body.contains("isDefault=1"));
         assertTrue(body, body.contains("consignee=" + java.net.URLEncoder.encode("李四", "UTF-8")));
         assertTrue(activity.isFinishing());
     }
