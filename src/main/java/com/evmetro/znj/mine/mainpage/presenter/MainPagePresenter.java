@@ -310,6 +310,11 @@ public class MainPagePresenter extends RxPresenter implements MainPageContract.P
 
     @Override
     public void editUserInfo(Map<String, String> map, Runnable onSuccess) {
+        for (Map.Entry<String, String> field : map.entrySet()) {
+            if (field.getValue() == null) {
+                field.setValue("");
+            }
+        }
         runAction(mUserService.editUserInfo(map), mView, onSuccess);
     }
 

@@ -82,8 +82,7 @@ public class EditMyPageJobsTest extends AppTestCase {
 
     private static void answerMyInfo() {
         answer("gdmmUsers/userInfo", "{\"code\":200,\"data\":{\"uid\":7,\"nickName\":\"小明\",\"phone\":\"13812345678\","
-                + "\"gender\":0,\"birthday\":\"1990-01-02\",\"job\":\"教师\",\"fullname\":\"\",\"title\":\"\","
-                + "\"favourite\":\"\",\"education\":\"\",\"income\":\"\",\"ismarried\":\"\",\"hascar\":\"\"}}");
+                + "\"gender\":0,\"birthday\":\"1990-01-02\",\"job\":\"教师\"}}");
         answer("gdmmUserTag/list", "{\"code\":200,\"data\":[{\"name\":\"摄影\"}]}");
         answer("gdmmHomepageImg/list", "{\"code\":200,\"data\":[]}");
     }
