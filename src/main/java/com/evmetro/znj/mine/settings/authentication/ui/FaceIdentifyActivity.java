@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.widget.textview.AwesomeTextView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
@@ -89,6 +90,16 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
     public void launchCZMCertfyResult(int code) {
         if (code != 0) {
             NavigationUtil.realNameAuthenticationResult(this, code);
+        }
+    }
+
+    @Override
+    public void showErrorCallback(Throwable e) {
+        int code = e instanceof ApiException ? ((ApiException) e).getCode() : 0;
+        if (code == 11001 || code == 11002 || code == 11003) {
+            launchCZMCertfyResult(code);
+        } else {
+            super.showErrorCallback(e);
         }
     }
 

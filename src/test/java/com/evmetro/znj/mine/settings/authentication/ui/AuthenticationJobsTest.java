@@ -40,11 +40,17 @@ public class AuthenticationJobsTest extends AppTestCase {
     @Test
     public void faceIdentifySendsTheNameAndIdThenShowsTheResult() throws Exception {
         answer("gdmmUserAuth/rpToken", "{\"code\":200,\"data\":{}}");
-        answer("gdmmUserAuth/auth", "{\"code\":200}");
+        answer("gdmmUserAuth/auth", "{\"code\":11002,\"msg\":\"认证失败\"}");
         Activity activity = Robolectric.buildActivity(FaceIdentifyActivity.class,
                 new Intent().putExtra("key_auth_type", 4).putExtra("key_from_refund", false)).setup().get();
         ((EditText) activity.findViewById(R.id.id_identify_name_et)).setText("张三");
         ((EditText) activity.findViewById(R.id.face_identify_id_number_et)).setText(ID_NUMBER.toLowerCase());
+        activity.findViewById(R.id.face_identify_next_step).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(11002, shadowOf(activity).getNextStartedActivity().getIntExtra("key_authentication_result", 0));
+
+        requests();
+        answer("gdmmUserAuth/auth", "{\"code\":200}");
         activity.findViewById(R.id.face_identify_next_step).performClick();
         String token = takeRequest("gdmmUserAuth/rpToken").getBody().readUtf8();
         assertTrue(token, token.contains("identityId=" + ID_NUMBER));
