@@ -96,7 +96,7 @@ public class MesageMainPresenter extends BaseMessagePresenter implements Message
         }
         if (!ListUtils.isEmpty(mList)) {
             for (int i = 0; i < mList.size(); i++) {
-                mList.get(i).setRealTime(String.valueOf(serverTime));
+                mList.get(i).setRealTime(TimeUtils.formatNewsTime(mList.get(i).getCreateTime() + "", serverTime + "", 3));
             }
         }
 

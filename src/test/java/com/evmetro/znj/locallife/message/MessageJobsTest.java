@@ -48,16 +48,19 @@ public class MessageJobsTest extends AppTestCase {
         answer("gdmm/invoke?service_name=gdmmMsgPushLog&method_name=index", "{\"code\":200,\"serverTime\":1797000000000,"
                 + "\"data\":{\"hasPush\":1,\"pushNotReadNum\":2,\"push\":{\"content\":\"系统升级\",\"createTime\":1796990000000}}}");
         answer("gdmmIm/list", "{\"code\":200,\"serverTime\":1797000000000,\"data\":{\"messageList\":"
-                + "[{\"friendUid\":\"9\",\"friendName\":\"张三\",\"content\":\"你好\",\"type\":1,\"unReadNum\":1}]}}");
+                + "[{\"friendUid\":\"9\",\"friendName\":\"张三\",\"content\":\"你好\",\"type\":1,\"unReadNum\":1,\"createTime\":1796913600000},"
+                + "{\"friendUid\":\"8\",\"friendName\":\"李四\",\"content\":\"再见\",\"type\":1,\"createTime\":1749988800000}]}}");
         final MessageMainActivity activity = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
         final RecyclerView list = listOf(activity.findViewById(R.id.pull_torefresh_recyclerview));
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         listOf(activity.findViewById(R.id.pull_torefresh_recyclerview));
         View header = list.getChildAt(0);
         assertEquals("系统升级", ((TextView) header.findViewById(R.id.msg_content_tv)).getText().toString());
         View talk = list.getChildAt(1);
         assertEquals("张三", ((TextView) talk.findViewById(R.id.msg_name_tv)).getText().toString());
         assertEquals("你好", ((TextView) talk.findViewById(R.id.msg_content_tv)).getText().toString());
+        assertEquals("昨天", ((TextView) talk.findViewById(R.id.msg_time_tv)).getText().toString());
+        assertEquals("2025-06-15", ((TextView) list.getChildAt(2).findViewById(R.id.msg_time_tv)).getText().toString());
 
         talk.findViewById(R.id.layout_content).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
