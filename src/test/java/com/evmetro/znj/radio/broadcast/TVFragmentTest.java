@@ -12,13 +12,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TVFragmentTest extends AppTestCase {
 
     @Test
-    public void theTvPageListsTvTypesAndOneOpensItsChannels() throws Exception {
+    public void theTvPageListsTvTypesAndSelectedContentAndATypeOpensItsChannels() throws Exception {
         answer("bcAdv/list", "{\"code\":200,\"data\":[]}");
+        answer("bcAdv/list?type=5", "{\"code\":200,\"data\":[{\"adTitle\":\"春晚精选\",\"imgUrl\":\"http://img/1.png\"},"
+                + "{\"adTitle\":\"新闻精选\",\"imgUrl\":\"http://img/2.png\"}]}");
         answer("gdmm/list?service_name=bcProgramTvLiveType",
                 "{\"code\":200,\"data\":[{\"name\":\"卫视频道\",\"bcProgramTvLiveTypeId\":3}]}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -27,6 +30,7 @@ public class TVFragmentTest extends AppTestCase {
         fragment.setUserVisibleHint(true);
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "卫视频道") != null);
+        assertTrue(findText(root, "春晚精选") != null);
 
         View item = findText(root, "卫视频道");
         while (!(item.getParent() instanceof RecyclerView)) {
