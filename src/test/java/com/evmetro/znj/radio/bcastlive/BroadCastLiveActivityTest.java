@@ -4,14 +4,19 @@ import com.evmetro.znj.AppTestCase;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
+import com.evmetro.znj.R;
+import com.evmetro.znj.radio.allhear.AllReturnHearActivity;
 import com.evmetro.znj.radio.hear.service.AudioPlayService;
 import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class BroadCastLiveActivityTest extends AppTestCase {
 
     @Test
-    public void aLiveForumShowsItsHostDescriptionAndLiveMark() throws Exception {
+    public void aLiveForumShowsItsHostDescriptionAndLiveMarkPlaysAndOpensAllReplays() throws Exception {
+        String uri = "http://fm.example/live/21.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(uri)),
+                new ShadowMediaPlayer.MediaInfo(-1, 0));
         answer("bcForum/findById", "{\"code\":200,\"data\":{\"name\":\"交通之声\",\"programLogo\":\"http://img/logo.png\",\"isLive\":\"1\","
-                + "\"userName\":\"小李\",\"description\":\"早高峰路况\",\"startTime\":\"07:00\",\"endTime\":\"09:00\"}}");
+                + "\"url\":\"" + uri + "\",\"userName\":\"小李\",\"description\":\"早高峰路况\",\"startTime\":\"07:00\",\"endTime\":\"09:00\"}}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BroadCastLiveActivity.actionStart(from, 21, 1);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -36,5 +44,14 @@ public class BroadCastLiveActivityTest extends AppTestCase {
         waitFor(() -> findText(root, "主播:小李") != null);
         assertTrue(findText(root, "早高峰路况") != null);
         assertTrue(findText(root, "直播") != null);
+
+        // play: the live stream opens and the programme's length (07:00 to 09:00) shows
+        root.findViewById(R.id.iv_play).performClick();
+        waitFor(() -> findText(root, "02:00:00") != null);
+
+        root.findViewById(R.id.tv_goall_hear).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllReturnHearActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(21, all.getIntExtra("intent_key_index", 0));
     }
 }
