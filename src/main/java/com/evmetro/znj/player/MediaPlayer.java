@@ -30,11 +30,11 @@ public class MediaPlayer implements android.media.MediaPlayer.OnPreparedListener
     /**
      * 打开并异步准备, 准备好后回调 {@link OnPreparedListener}
      *
-     * @param isLive 直播流(没有时长)
+     * @param isReplay 回听(有时长, 可拖动); false 为直播流
      */
-    public void openVideo(Context context, boolean isLive, String uri) throws IOException {
+    public void openVideo(Context context, boolean isReplay, String uri) throws IOException {
         reset();
-        mLive = isLive;
+        mLive = !isReplay;
         if (mPlayer == null) {
             mPlayer = new android.media.MediaPlayer();
         }

@@ -88,6 +88,11 @@ public class AudioPlayServiceTest extends AppTestCase {
         service[0].start();
         assertTrue(service[0].isPlaying());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.x1player_3g_tips), ShadowToast.getTextOfLatestToast());
+        // a replay has its length and can be sought
+        assertEquals(60000, service[0].getDuration());
+        service[0].seekTo(30000);
+        idle();
+        assertEquals(30000, service[0].getCurrentPosition());
         service[0].pause();
         assertFalse(service[0].isPlaying());
         service[0].release();
