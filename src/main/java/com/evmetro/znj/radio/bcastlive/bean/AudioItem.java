@@ -1,12 +1,12 @@
 package com.evmetro.znj.radio.bcastlive.bean;
 
 /**
- * 电台播放列表中的一个音频；isLive 为 "1" 表示直播流
+ * 电台播放列表中的一个音频；isLive 为 "1" 表示直播流，默认 "0" 回听
  */
 public class AudioItem {
 
     private String uri;
-    private String isLive;
+    private String isLive = "0";
 
     public String getUri() {
         return uri;
