@@ -40,6 +40,14 @@ public class MessageAdapter extends RecyclerArrayAdapter<MessageAdapter.MessageV
         notifyDataSetChanged();
     }
 
+    /**
+     * 消息新的在前：新发的消息放在最前
+     */
+    @Override
+    public void add(MessageInfo info) {
+        add(0, info);
+    }
+
     @Override
     protected MessageViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_video_live_message, parent, false);
