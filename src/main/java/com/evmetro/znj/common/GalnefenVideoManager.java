@@ -3,8 +3,11 @@ package com.evmetro.znj.common;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.evmetro.lib.rxbus.RxBus;
+import com.evmetro.znj.radio.event.StartAndStopEvent;
+
 /**
- * 播放视频时让出音频: 取得音频焦点, 正在播放的电台(AudioPlayService 监听焦点)随之暂停; 视频页离开时交还焦点
+ * 播放视频时让出音频: 暂停正在播放的电台(AudioPlayService), 取得音频焦点; 视频页离开时交还焦点
  */
 public class GalnefenVideoManager {
 
@@ -30,6 +33,9 @@ public class GalnefenVideoManager {
      * 暂停其他音频播放
      */
     public void pauseAudioPlayer(Context context) {
+        StartAndStopEvent stopEvent = new StartAndStopEvent();
+        stopEvent.setStartAndStopPlay(false);
+        RxBus.getInstance().send(stopEvent);
         AudioManager am = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         if (am != null) {
             am.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
