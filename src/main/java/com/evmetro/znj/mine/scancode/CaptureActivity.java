@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.scancode;
 
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -14,8 +13,11 @@ import android.widget.RelativeLayout;
 
 import com.evmetro.lib.widget.textview.TextImageView;
 import com.evmetro.znj.R;
+import com.evmetro.znj.advert.model.BaseAdBean;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.QrCodeUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -32,7 +34,7 @@ import java.util.Map;
 
 /**
  * 扫一扫：相机预览的每一帧交给 ZXing 解码，解出后按内容跳转——
- * 商家收款码(带 sid 参数)去扫码付款，网址用网页打开，其它文本显示扫描结果
+ * 商家收款码去扫码付款，App 内跳转码按广告跳转，网址用网页打开，其它文本显示扫描结果
  */
 public class CaptureActivity extends BaseActivity<CaptureContract.Presenter> implements CaptureContract.View,
         SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -93,17 +95,41 @@ public class CaptureActivity extends BaseActivity<CaptureContract.Presenter> imp
         if (handled || TextUtils.isEmpty(text)) {
             return;
         }
+        String payShopId = QrCodeUtil.matchData(text, "maomaopersonallypay://?");
+        BaseAdBean commonAdBean = QrCodeUtil.matchGoodsData(text, "maomaopersonallyjump://?");
+        if ("-1".equals(payShopId)) {
+            ToastUtil.showShortToast(R.string.toast_unget_shop_info);
+            requestFrame();
+            return;
+        }
         handled = true;
-        Uri uri = Uri.parse(text);
-        String sid = uri.isHierarchical() ? uri.getQueryParameter("sid") : null;
-        if (!TextUtils.isEmpty(sid) && TextUtils.isDigitsOnly(sid)) {
-            mPresenter.sendBidRequest(sid);
+        if (!TextUtils.isEmpty(payShopId)) {
+            if (!LoginManager.checkLoginState()) {
+                NavigationUtil.toLogin(this, 1);
+            } else {
+                mPresenter.sendBidRequest(payShopId);
+            }
+        } else if (commonAdBean != null) {
+            NavigationUtil.toCommonAd(this, commonAdBean);
+            finish();
         } else if (text.startsWith("http://") || text.startsWith("https://")) {
             NavigationUtil.toHtml5(this, text, null);
             finish();
         } else {
             NavigationUtil.toScanResult(this, text);
             finish();
+        }
+    }
+
+    /**
+     * 查商家信息结束: 没有跳走(没查到)时接着扫
+     */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (!isFinishing()) {
+            handled = false;
+            requestFrame();
         }
     }
 

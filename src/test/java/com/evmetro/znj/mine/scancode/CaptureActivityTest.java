@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.ad.CommonAdActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -13,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,10 +28,30 @@ import static org.robolectric.Shadows.shadowOf;
 public class CaptureActivityTest extends AppTestCase {
 
     @Test
-    public void aScannedTextCodeIsDecodedAndShownOnTheResultScreen() throws Exception {
+    public void scannedCodesLookUpTheShopOrOpenTheirPagesOrTheResultScreen() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmm/invoke?service_name=gdmmShop&method_name=findById", "{\"code\":500,\"msg\":\"店铺不存在\"}");
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        // a preview frame (NV21) of the camera looking at a QR code
-        BitMatrix matrix = new QRCodeWriter().encode("会员卡 No.2046", BarcodeFormat.QR_CODE, 240, 240,
+        scan(activity, "maomaopersonallypay://?shopId=12");
+        takeRequest("gdmm/invoke?service_name=gdmmShop&method_name=findById", "id=12");
+        waitFor(() -> "未获取到商家信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        scan(activity, "会员卡 No.2046");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrResultActivity.class.getName(), next.getComponent().getClassName());
+        QrResultActivity result = Robolectric.buildActivity(QrResultActivity.class, next).setup().get();
+        assertEquals("会员卡 No.2046", ((TextView) result.findViewById(R.id.scan_result_tv)).getText().toString());
+
+        CaptureActivity again = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        scan(again, "maomaopersonallyjump://?linktype=2&linkmodule=3&resourceid=88");
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(CommonAdActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The camera's preview frame (NV21) of a QR code holding the text, handed to the activity. */
+    private static void scan(CaptureActivity activity, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         int size = matrix.getWidth();
         byte[] frame = new byte[size * size * 3 / 2];
@@ -40,13 +65,6 @@ public class CaptureActivityTest extends AppTestCase {
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(size, size);
         camera.setParameters(parameters);
-
         activity.onPreviewFrame(frame, camera);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(QrResultActivity.class.getName(), next.getComponent().getClassName());
-
-        QrResultActivity result = Robolectric.buildActivity(QrResultActivity.class, next).setup().get();
-        assertEquals("会员卡 No.2046", ((TextView) result.findViewById(R.id.scan_result_tv)).getText().toString());
     }
 }
