@@ -9,11 +9,11 @@ import android.widget.RadioButton;
 import com.evmetro.znj.R;
 
 /**
- * 退款方式的选项: 免费退款(1, 本月有免费次数时可选)或普通退款(2, 收手续费)
+ * 退款方式的选项: 免费退款(1, 本月有免费次数时可选)或普通退款(0, 收手续费)
  */
 public class RefundWayOptionsLayout extends LinearLayout {
     public static final int WAY_FREE = 1;
-    public static final int WAY_NORMAL = 2;
+    public static final int WAY_NORMAL = 0;
 
     private RadioButton mFree;
     private RadioButton mNormal;

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
@@ -59,6 +60,11 @@ public class RefundJobsTest extends AppTestCase {
         answer("gdmm/findByCode?service_name=gdmmParams&module=PAY&code=RATE", "{\"code\":200,\"data\":{\"value\":\"0.001\"}}");
         Activity refund = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("intent_key_amount", 500d)).setup().get();
         waitFor(() -> shows(refund, "6222000011112222") && shows(refund, "储蓄卡"));
+        ((EditText) refund.findViewById(R.id.refund_amount)).setText("500");
+        waitFor(() -> shows(refund, "10.00"));
+        refund.findViewById(R.id.refund_next_button).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("退款金额超过可退余额"));
         ((EditText) refund.findViewById(R.id.refund_amount)).setText("100");
         refund.findViewById(R.id.refund_next_button).performClick();
         idle();
@@ -72,7 +78,7 @@ public class RefundJobsTest extends AppTestCase {
         shadowOf(refund).receiveResult(password, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "123456"));
         String sent = URLDecoder.decode(takeRequest("gdmm/invoke").getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("method_name=refund") && sent.contains("bankCardId=3") && sent.contains("amount=100.0")
-                && sent.contains("payPassword=123456"));
+                && sent.contains("payPassword=123456") && sent.contains("refundWay=0"));
         waitFor(refund::isFinishing);
     }
 }
