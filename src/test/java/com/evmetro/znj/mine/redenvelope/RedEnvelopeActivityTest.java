@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.redenvelope;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
@@ -11,6 +12,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,5 +40,21 @@ public class RedEnvelopeActivityTest extends AppTestCase {
         assertTrue(shows(expired, "只显示最近30天内过期的红包"));
         assertFalse(expired.findViewById(R.id.btn_ok).isShown());
         assertTrue(requests().contains("type=4"));
+    }
+
+    @Test
+    public void choosingRedEnvelopesPastWhatTheOrderCanDeductIsRefused() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmmRedPacket/amount", "{\"code\":200,\"data\":10}");
+        answer("gdmmRedPacket/list", "{\"code\":200,\"data\":{\"maxCanUseRedEnvelopeMoney\":5,\"redEnvelopeInfos\":["
+                + "{\"id\":2,\"name\":\"新人红包\",\"amount\":5,\"beginTime\":1764547200,\"endTime\":1767225600},"
+                + "{\"id\":3,\"name\":\"周末红包\",\"amount\":5,\"beginTime\":1764547200,\"endTime\":1767225600}]}}");
+        Activity choose = Robolectric.buildActivity(RedEnvelopeActivity.class, new Intent().putExtra("intent_key_type", 5)
+                .putExtra("intent_key_amount", 99.0).putExtra("intent_key_string", "[{\"productId\":12,\"num\":1}]")).setup().get();
+        waitFor(() -> shows(choose, "周末红包"));
+        View decor = choose.getWindow().getDecorView();
+        rowOf(findText(decor, "新人红包")).findViewById(R.id.red_envelope_checkbox).performClick();
+        rowOf(findText(decor, "周末红包")).findViewById(R.id.red_envelope_checkbox).performClick();
+        assertEquals("所选红包超过可抵扣的金额", ShadowToast.getTextOfLatestToast());
     }
 }
