@@ -34,7 +34,7 @@ public class ScanCodePayActivityTest extends AppTestCase {
         answer("gdmm/save", "{\"code\":200,\"data\":{\"orderIdForBank\":501}}");
         answer("gdmmPay/payParams", "{\"code\":200,\"data\":{\"sign\":\"signed-501\"}}");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        capture.handleResult("http://m.example.com/shop?sid=12");
+        capture.handleResult("maomaopersonallypay://?shopId=12");
         waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
         Intent next = shadowOf(capture).getNextStartedActivity();
         assertEquals(ScanCodePayActivity.class.getName(), next.getComponent().getClassName());
