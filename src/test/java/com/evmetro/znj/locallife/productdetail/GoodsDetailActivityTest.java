@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.productdetail;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
@@ -27,7 +28,11 @@ public class GoodsDetailActivityTest extends AppTestCase {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         answer("gdmm/invoke?service_name=gdmmGoods&method_name=detail", "{\"code\":200,\"data\":{\"id\":5,\"name\":\"长白山人参\","
                 + "\"title\":\"五年根\",\"price\":88.0,\"marketPrice\":99.0,\"type\":1,\"shopId\":9,\"shopName\":\"长春老店\","
-                + "\"imgUrl\":\"http://img/a.jpg,http://img/b.jpg\",\"defaultProduct\":{\"id\":31,\"name\":\"长白山人参\",\"price\":88.0,\"stock\":5}}}");
+                + "\"imgUrl\":\"http://img/a.jpg,http://img/b.jpg\",\"detail\":\"<p>五年根人参</p>\",\"defaultProduct\":{\"id\":31,\"name\":\"长白山人参\",\"price\":88.0,\"stock\":5}}}");
+        answer("gdmm/invoke?service_name=gdmmShop", "{\"code\":200,\"data\":{\"shopId\":9,\"name\":\"长春老店\",\"goodsNum\":\"12\","
+                + "\"recommendGoodsList\":[{\"id\":6,\"name\":\"鹿茸\",\"price\":50.0,\"stock\":3,\"salenum\":7},{\"id\":7,\"name\":\"木耳\",\"price\":9.0,\"stock\":9}]}}");
+        answer("gdmm/invoke?service_name=gdmmGoodsComment", "{\"code\":200,\"data\":{\"total\":2,\"goodRate\":\"98%\","
+                + "\"commentList\":[{\"id\":1,\"content\":\"很好\",\"createTime\":1500000000},{\"id\":2,\"content\":\"不错\"}]}}");
         answer("gdmm/save", "{\"code\":200}");
         answer("gdmm/invoke", "{\"code\":200}");
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
@@ -35,6 +40,9 @@ public class GoodsDetailActivityTest extends AppTestCase {
         waitFor(() -> activity.getDetailInfo() != null);
         assertTrue(textOf(activity, R.id.product_detail_name).contains("长白山人参"));
         assertEquals("五年根", textOf(activity, R.id.product_detail_desc));
+        // its price, stock, shop and comments
+        waitFor(() -> shows(activity, "商品评价(2)") && shows(activity, "长春老店"));
+        assertTrue(shows(activity, "88") && shows(activity, "库存5件") && shows(activity, "很好"));
 
         // add to cart: the standards open, their button sends the request
         activity.findViewById(R.id.product_detail_add_to_cart).performClick();
@@ -54,6 +62,21 @@ public class GoodsDetailActivityTest extends AppTestCase {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getExtras().getParcelableArrayList("intent_key_order_list").size());
+
+        // slid up, the hot-selling tab lists the shop's recommended goods
+        activity.onOpen();
+        idle();
+        ((ViewPager) activity.findViewById(R.id.product_detail_pager)).setCurrentItem(1);
+        waitFor(() -> shows(activity, "已售7件"));
+
+        // a snap-up goods shows its stock and the share already bought
+        answer("gdmm/invoke?service_name=gdmmGoods&method_name=detail&goodsId=6", "{\"code\":200,\"data\":{\"id\":6,\"name\":\"鹿茸\","
+                + "\"catId\":18,\"type\":1,\"shopId\":9,\"defaultProduct\":{\"id\":32,\"price\":50.0,\"stock\":3,\"firstStock\":5,"
+                + "\"systemTime\":1500000000,\"startTime\":1400000000,\"endTime\":1900000000}}}");
+        GoodsDetailActivity snapUp = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("intent_key_goods_id", 6)).setup().get();
+        waitFor(() -> "已抢40%".equals(textOf(snapUp, R.id.snap_up_ratio)));
+        assertEquals("库存3件", textOf(snapUp, R.id.snap_up_stock));
     }
 
     private static String textOf(GoodsDetailActivity activity, int id) {
