@@ -150,13 +150,23 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartContract.Pres
     }
 
     /**
-     * 结算: 选中的商品分属多个专区时先选一个专区
+     * 结算: 选中的商品已下架、售罄或过期时先提示清除; 分属多个专区时先选一个专区
      */
     @OnClick(R.id.shopping_cart_settle)
     void onSettleClick() {
         FilterOrderInfo filterOrderInfo = mAdapter.getFilterOrderInfo();
         if (selectedNum <= 0 || filterOrderInfo == null || filterOrderInfo.size() == 0) {
             ToastUtil.showShortToast(R.string.toast_select_goods_error);
+            return;
+        }
+        List<CartChild> abnormalGoods = mAdapter.getAbnormalGoodsList();
+        if (!ListUtils.isEmpty(abnormalGoods)) {
+            DialogUtil.showAbnormalGoodsDialog(this, abnormalGoods, null, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mAdapter.removeAbnormalGoods();
+                }
+            });
             return;
         }
         final SparseArrayCompat<OrderListWithBankType> array = filterOrderInfo.getOrderWithBankTypeSparseArray();

@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.shoppingcart;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +34,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
         answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
                 + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
                 + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"upperOrders\":10,"
-                + "\"productEndTime\":1900000000},{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"售罄鹿茸\","
+                + "\"productEndTime\":1500000060},{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"售罄鹿茸\","
                 + "\"num\":1,\"price\":50.0,\"productStock\":0,\"productEndTime\":1900000000}]}]}");
         answer("gdmm/update", "{\"code\":200}");
         answer("gdmm/delete", "{\"code\":200}");
@@ -57,6 +60,14 @@ public class ShoppingCartActivityTest extends AppTestCase {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getExtras().getParcelableArrayList("intent_key_order_list").size());
+
+        // two minutes on the item has ended: settling shows it among the abnormal goods, clearing deletes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        activity.findViewById(R.id.shopping_cart_settle).performClick();
+        idle();
+        assertTrue(shows(activity, activity.getString(R.string.abnormal_goods_title)));
+        findText(activity.getWindow().getDecorView(), activity.getString(R.string.abnormal_goods_clear)).performClick();
+        assertTrue(takeRequest("gdmm/delete").getBody().readUtf8().contains("ids=1_"));
 
         // edit, select all, delete
         activity.findViewById(R.id.toolbar_right_text).performClick();
