@@ -65,9 +65,13 @@ public class ShoppingCartActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         activity.findViewById(R.id.shopping_cart_settle).performClick();
         idle();
+        View abnormal = activity.findViewById(R.id.abnormal_recycler);
         assertTrue(shows(activity, activity.getString(R.string.abnormal_goods_title)));
+        assertTrue(findText(abnormal, "长白山人参") != null && findText(abnormal, "x2") != null);
         findText(activity.getWindow().getDecorView(), activity.getString(R.string.abnormal_goods_clear)).performClick();
         assertTrue(takeRequest("gdmm/delete").getBody().readUtf8().contains("ids=1_"));
+        takeRequest("gdmm/list");
+        waitFor(() -> !findView(list, RoundCheckBox.class).isChecked());
 
         // edit, select all, delete
         activity.findViewById(R.id.toolbar_right_text).performClick();
