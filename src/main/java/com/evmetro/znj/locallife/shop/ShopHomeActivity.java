@@ -198,7 +198,7 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
             return;
         }
         mShopInfoBean = shopInfoBean;
-        if ("0".equals(shopInfoBean.getEnabled())) { //店铺状态
+        if (shopInfoBean.getEnabled() == 0) { //店铺状态
             ToastUtil.showShortToast(R.string.shop_close);
             //0停用
         }

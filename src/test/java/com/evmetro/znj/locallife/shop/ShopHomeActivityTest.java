@@ -14,8 +14,10 @@ import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopHomeActivityTest extends AppTestCase {
@@ -24,7 +26,7 @@ public class ShopHomeActivityTest extends AppTestCase {
 
     static final String SHOP = "{\"code\":200,\"data\":{\"shopId\":9,\"name\":\"长春老店\",\"goodsNum\":\"12\","
             + "\"goodsSaleNum\":\"30\",\"phone\":\"0431-1234\",\"address\":\"人民大街1号\",\"contentStr\":\"老字号\","
-            + "\"westWay\":\"43.88\",\"eastWay\":\"125.35\",\"recommendGoodsList\":[" + GOODS + "],\"lastLaunchGoodsList\":[" + GOODS + "]}}";
+            + "\"enabled\":1,\"westWay\":\"43.88\",\"eastWay\":\"125.35\",\"recommendGoodsList\":[" + GOODS + "],\"lastLaunchGoodsList\":[" + GOODS + "]}}";
 
     @Test
     public void shopHomeShowsTheShopAndAllItsGoods() throws InterruptedException {
@@ -35,6 +37,7 @@ public class ShopHomeActivityTest extends AppTestCase {
         TextView name = (TextView) activity.findViewById(R.id.shop_name_tv);
         waitFor(() -> "长春老店".equals(name.getText().toString()));
         assertEquals("长春老店", name.getText().toString());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.shop_close)));
 
         // its introduction
         activity.findViewById(R.id.shop_introduce_rela).performClick();
@@ -62,6 +65,11 @@ public class ShopHomeActivityTest extends AppTestCase {
         list.layout(0, 0, 480, 2000);
         TextView title = (TextView) list.getChildAt(0).findViewById(R.id.hot_rec_title);
         assertEquals("长白山人参", title.getText().toString());
+
+        // a closed shop says so
+        answer("gdmm/invoke?service_name=gdmmShop", SHOP.replace("\"enabled\":1", "\"enabled\":0"));
+        Robolectric.buildActivity(ShopHomeActivity.class, new Intent().putExtra("intent_key_store_id", 9)).setup();
+        waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.shop_close)));
     }
 
 }
