@@ -79,7 +79,9 @@ public class SearchJobsTest extends AppTestCase {
     @Test
     public void shopSearchListsTheShopsFound() throws Exception {
         answer("gdmm/invoke?service_name=gdmmHotSearch", "{\"code\":200,\"data\":[]}");
-        answer("gdmm/list", "{\"code\":200,\"data\":[{\"shopId\":6,\"name\":\"长春特产店\",\"goodsNum\":\"12\"}]}");
+        answer("gdmm/list", "{\"code\":200,\"data\":[{\"shopId\":6,\"name\":\"长春特产店\",\"goodsNum\":\"12\",\"lastLaunchGoodsList\":["
+                + "{\"id\":5,\"goodsId\":5,\"name\":\"黑木耳\",\"stock\":3},{\"id\":6,\"goodsId\":6,\"name\":\"松子\"}]},"
+                + "{\"shopId\":7,\"name\":\"特产超市\",\"goodsNum\":\"3\"}]}");
         SearchHomeActivity home = Robolectric.buildActivity(SearchHomeActivity.class,
                 new Intent().putExtra("intent_key_type", 0)).setup().get();
         // what the title bar hands on when the keyboard's search key is pressed
@@ -91,5 +93,7 @@ public class SearchJobsTest extends AppTestCase {
         final View list = result.getWindow().getDecorView();
         waitFor(() -> findText(list, "长春特产店") != null);
         assertNotNull(findText(list, "长春特产店"));
+        // with the goods it launched last
+        assertTrue(findText(list, "黑木耳") != null && findText(list, "松子") != null);
     }
 }
