@@ -42,8 +42,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
         @SuppressWarnings("unchecked")
         RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        laidOut(list);
         assertTrue(findText(list, "长春老店") != null && findText(list, "长白山人参") != null);
         assertTrue("the sold-out item is listed among the abnormal ones", findText(list, "售罄鹿茸") != null);
 
@@ -70,8 +69,8 @@ public class ShoppingCartActivityTest extends AppTestCase {
         assertTrue(findText(abnormal, "长白山人参") != null && findText(abnormal, "x2") != null);
         findText(activity.getWindow().getDecorView(), activity.getString(R.string.abnormal_goods_clear)).performClick();
         assertTrue(takeRequest("gdmm/delete").getBody().readUtf8().contains("ids=1_"));
-        takeRequest("gdmm/list");
-        waitFor(() -> !findView(list, RoundCheckBox.class).isChecked());
+        // the cart as the server has it again (the item's check box cleared)
+        waitFor(() -> !findView(rowOf(findText(laidOut(list), "长白山人参")), RoundCheckBox.class).isChecked());
 
         // edit, select all, delete
         activity.findViewById(R.id.toolbar_right_text).performClick();
@@ -81,5 +80,12 @@ public class ShoppingCartActivityTest extends AppTestCase {
         activity.findViewById(R.id.shopping_cart_delete).performClick();
         RecordedRequest delete = takeRequest("gdmm/delete");
         assertTrue(delete.getBody().readUtf8().contains("ids=1"));
+    }
+
+    /** The list laid out on a tall screen (its pull-to-refresh holder gives it no height of its own here). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 }
