@@ -116,7 +116,7 @@ public class RxUtil {
     }
 
     /**
-     * 同 {@link #transformerRetryWhen()}, 最终失败时收起页面的加载提示
+     * 同 {@link #transformerRetryWhen()}, 请求结束(有数据或最终失败)时收起页面的加载提示
      */
     public static <T> ObservableTransformer<T, T> transformerRetryWhen(final BaseView view) {
         return new ObservableTransformer<T, T>() {
@@ -149,9 +149,9 @@ public class RxUtil {
                         .onErrorResumeNext(RxUtil.<T>transformError())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
+                        .doOnTerminate(new io.reactivex.functions.Action() {
                             @Override
-                            public void accept(Throwable throwable) throws Exception {
+                            public void run() throws Exception {
                                 if (view != null) {
                                     view.hideLoading();
                                 }

@@ -1,9 +1,12 @@
 package com.evmetro.znj.news;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
@@ -12,6 +15,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -74,5 +78,36 @@ public class NewsDetailActivityTest extends AppTestCase {
         while ((request = SERVER.takeRequest(300, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) {
             assertFalse(request.getPath().startsWith("/gdmm/save"));
         }
+    }
+
+    /** Drags the finger over the view from fromY to toY in steps, then lifts it. */
+    private static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 200, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 200, toY, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingDownReloadsTheArticleAndThenPullingUpLoadsTheNextComments() throws Exception {
+        answer("gdmmArticle/detail", "{\"code\":200,\"data\":{\"articleId\":\"11\",\"title\":\"长春地铁开通\",\"content\":\"<p>今天开通</p>\",\"isComment\":1}}");
+        answer("gdmm/list", "{\"code\":200,\"data\":[{\"commentId\":\"21\",\"uid\":\"9\",\"userName\":\"老王\",\"content\":\"终于通车了\"},"
+                + "{\"commentId\":\"22\",\"uid\":\"8\",\"userName\":\"小张\",\"content\":\"上班方便了\"}]}");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("key_news_id", "11")).setup().get();
+        View list = activity.findViewById(R.id.ptr_news_comment);
+        waitFor(() -> shows(activity, "上班方便了"));
+        takeRequest("gdmm/list", "currentPage=1");
+
+        answer("gdmm/list", "{\"code\":200,\"data\":[{\"commentId\":\"23\",\"uid\":\"5\",\"userName\":\"老李\",\"content\":\"车站很干净\"},"
+                + "{\"commentId\":\"21\",\"uid\":\"9\",\"userName\":\"老王\",\"content\":\"终于通车了\"}]}");
+        drag(list, 100, 700);
+        takeRequest("gdmmArticle/detail");
+        waitFor(() -> shows(activity, "车站很干净") && !((PullToRefreshBase) list).isRefreshing());
+        drag(list, 700, 100);
+        takeRequest("gdmm/list", "currentPage=2");
     }
 }
