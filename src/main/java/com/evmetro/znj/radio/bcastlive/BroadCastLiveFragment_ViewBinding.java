@@ -26,6 +26,9 @@ public class BroadCastLiveFragment_ViewBinding implements Unbinder {
   private View ivPreviousView;
   private View ivPlayView;
   private View ivNextView;
+  private View gbForumGotoLlView;
+  private View gbForumRefreshView;
+  private View ivBackView;
 
   @UiThread
   public BroadCastLiveFragment_ViewBinding(final BroadCastLiveFragment target, View source) {
@@ -97,6 +100,30 @@ public class BroadCastLiveFragment_ViewBinding implements Unbinder {
     });
     target.mFmNavTopBar = Utils.findRequiredViewAsType(source, R.id.fmNavTopBar, "field 'mFmNavTopBar'", FmNavTopBar.class);
     target.mPullRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_recycler_forum, "field 'mPullRecyclerView'", PullToRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.gb_forum_goto_ll, "method 'onMGbForumGotoLlClicked'");
+    gbForumGotoLlView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMGbForumGotoLlClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.gb_forum_refresh, "method 'onGbForumRefreshClicked'");
+    gbForumRefreshView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onGbForumRefreshClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewBackClicked'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewBackClicked();
+      }
+    });
   }
 
   @Override
@@ -135,5 +162,11 @@ public class BroadCastLiveFragment_ViewBinding implements Unbinder {
     ivPlayView = null;
     ivNextView.setOnClickListener(null);
     ivNextView = null;
+    gbForumGotoLlView.setOnClickListener(null);
+    gbForumGotoLlView = null;
+    gbForumRefreshView.setOnClickListener(null);
+    gbForumRefreshView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -8,13 +8,20 @@ import android.net.Uri;
 import android.os.IBinder;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.community.forum.PostNewForumActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.radio.allhear.AllReturnHearActivity;
 import com.evmetro.znj.radio.hear.service.AudioPlayService;
 import org.robolectric.RuntimeEnvironment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,5 +60,35 @@ public class BroadCastLiveActivityTest extends AppTestCase {
         Intent all = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllReturnHearActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(21, all.getIntExtra("intent_key_index", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSignedInUserTapsThePostEntryAndWritesAPostToTheProgramme() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("bcForum/findById", "{\"code\":200,\"data\":{\"forumId\":\"21\",\"programId\":\"305\",\"name\":\"交通之声\","
+                + "\"isLive\":\"0\",\"userName\":\"小李\"}}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BroadCastLiveActivity.actionStart(from, 21, 0);
+        BroadCastLiveActivity activity = Robolectric.buildActivity(BroadCastLiveActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "主播:小李") != null);
+
+        int[] at = new int[2];
+        View entry = root.findViewById(R.id.gb_forum_goto_ll);
+        entry.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + entry.getWidth() / 2f, y = at[1] + entry.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostNewForumActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("21", post.getStringExtra("forum_post_id"));
+        assertEquals("305", post.getStringExtra("intent_key_program_id"));
+        assertEquals("交通之声", post.getStringExtra("key_forum_name"));
+        assertEquals(2, post.getIntExtra("intent_key_post_forum_type", 0));
     }
 }
