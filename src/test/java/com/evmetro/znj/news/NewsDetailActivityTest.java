@@ -1,6 +1,7 @@
 package com.evmetro.znj.news;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -107,7 +110,10 @@ public class NewsDetailActivityTest extends AppTestCase {
         drag(list, 100, 700);
         takeRequest("gdmmArticle/detail");
         waitFor(() -> shows(activity, "车站很干净") && !((PullToRefreshBase) list).isRefreshing());
-        drag(list, 700, 100);
+        // up to the end of the comments (the article may be taller than the screen), and once the list rests, further up
+        drag(list, 500, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(list, 500, 50);
         takeRequest("gdmm/list", "currentPage=2");
     }
 }
