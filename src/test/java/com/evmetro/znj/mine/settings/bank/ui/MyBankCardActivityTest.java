@@ -21,12 +21,9 @@ public class MyBankCardActivityTest extends AppTestCase {
         answer("gdmmUserAuth/state", "{\"code\":200,\"data\":true}");
         MyBankCardActivity activity = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
         waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 2);
-        activity.mRecyclerView.measure(0, 0); activity.mRecyclerView.layout(0, 0, 480, 800); idle();
         waitFor(() -> shows(activity, "招商银行") && shows(activity, "6225****1234"));
         assertEquals("储蓄卡", ((TextView) activity.mRecyclerView.getChildAt(0).findViewById(R.id.bank_item_type)).getText().toString());
-        activity.mRecyclerView.scrollToPosition(1);
-        activity.mRecyclerView.measure(0, 0); activity.mRecyclerView.layout(0, 0, 480, 800);
-        assertEquals("信用卡", ((TextView) activity.mRecyclerView.getChildAt(0).findViewById(R.id.bank_item_type)).getText().toString());
+        assertEquals("信用卡", ((TextView) activity.mRecyclerView.getChildAt(1).findViewById(R.id.bank_item_type)).getText().toString());
 
         activity.mAddBankCardButton.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
