@@ -39,8 +39,6 @@ public class AddressJobsTest extends AppTestCase {
         RecyclerView recycler = findView(list.findViewById(R.id.ptr_address_manage), RecyclerView.class);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
         assertEquals("/gdmm/list?service_name=gdmmUserAddress", SERVER.takeRequest().getPath());
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, 1920);
         android.view.View row = recycler.getChildAt(0);
         assertEquals("张三", ((TextView) row.findViewById(R.id.addr_manage_username)).getText().toString());
         row.findViewById(R.id.addr_manage_edit).performClick();

@@ -28,8 +28,6 @@ public class HelpCenterActivityTest extends AppTestCase {
         waitFor(() -> recycler.getAdapter().getItemCount() > 1);
         RecordedRequest list = SERVER.takeRequest();
         assertTrue(list.getPath(), list.getPath().startsWith("/gdmmHelpCenter/list?module=HELPCENTER_MEDAL&currentPage=1"));
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, 1920);
         assertEquals("猜您想问", ((TextView) recycler.getChildAt(0).findViewById(R.id.help_item_help_title)).getText().toString());
         View row = recycler.getChildAt(1);
         assertEquals("如何获得勋章？", ((TextView) row.findViewById(R.id.help_item_help_title)).getText().toString());
