@@ -2,7 +2,9 @@ package com.evmetro.znj;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,6 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     private static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
+    private static View touchedRoot;
+    private static float touchX;
+    private static float touchY;
+    private static long downTime;
     protected static final MockWebServer SERVER = new MockWebServer();
 
     static {
@@ -182,6 +188,44 @@ public abstract class AppTestCase {
 
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** A finger put down at (x, y) of the view: its window's root view gets the touch, as the window gives it. */
+    protected static void press(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touchedRoot = view.getRootView();
+        touchX = at[0] + x;
+        touchY = at[1] + y;
+        downTime = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN);
+    }
+
+    /** The finger moved by (dx, dy), in ten steps. */
+    protected static void move(float dx, float dy) {
+        for (int i = 0; i < 10; i++) {
+            touchX += dx / 10;
+            touchY += dy / 10;
+            touch(MotionEvent.ACTION_MOVE);
+        }
+    }
+
+    /** The finger lifted where it is. */
+    protected static void lift() {
+        touch(MotionEvent.ACTION_UP);
+    }
+
+    /** A tap in the middle of the view. */
+    protected static void tap(View view) {
+        press(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        lift();
+        idle();
+    }
+
+    private static void touch(int action) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, touchX, touchY, 0);
+        touchedRoot.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The list row holding this view. */

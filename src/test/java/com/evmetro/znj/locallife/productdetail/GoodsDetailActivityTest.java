@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.productdetail;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,7 +14,10 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -24,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsDetailActivityTest extends AppTestCase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void goodsDetailShowsTheGoodsAddsToCartAndBuysNow() throws Exception {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         answer("gdmm/invoke?service_name=gdmmGoods&method_name=detail", "{\"code\":200,\"data\":{\"id\":5,\"name\":\"长白山人参\","
@@ -63,8 +68,17 @@ public class GoodsDetailActivityTest extends AppTestCase {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getExtras().getParcelableArrayList("intent_key_order_list").size());
 
-        // slid up, the hot-selling tab lists the shop's recommended goods
-        activity.onOpen();
+        // dragged past the last picture far enough, the graphic detail opens; its hot-selling tab lists the shop's goods
+        View pictures = activity.findViewById(R.id.product_detail_sliding_layout);
+        float across = pictures.getWidth() - 20;
+        press(pictures, across + 10, 100);
+        move(-across, 0);
+        lift();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(pictures, across + 10, 100);
+        move(-across, 0);
+        assertTrue(shows(activity, "释放查看详情"));
+        lift();
         idle();
         ((ViewPager) activity.findViewById(R.id.product_detail_pager)).setCurrentItem(1);
         waitFor(() -> shows(activity, "已售7件"));

@@ -75,7 +75,7 @@ public class CustomViewLeft extends FrameLayout {
         if (!isDragging) {
             return super.onTouchEvent(event);
         }
-        float distance = Math.max(0, mDownX - event.getX());
+        float distance = Math.max(0, mDownX - event.getX() - getTranslationX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 scrollWith(distance);
