@@ -207,8 +207,10 @@ public abstract class RecyclerArrayAdapter<VH extends RecyclerView.ViewHolder, T
     }
 
     public void remove(T object) {
-        mObjects.remove(object);
-        notifyDataSetChanged();
+        int position = getPosition(object);
+        if (mObjects.remove(object)) {
+            notifyItemRemoved(position);
+        }
     }
 
     public void clear() {

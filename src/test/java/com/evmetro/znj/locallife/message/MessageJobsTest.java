@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ public class MessageJobsTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void messageCenterListsTheTalksAndOpensATalkAndTheSystemMessages() throws Exception {
         answer("gdmm/invoke?service_name=gdmmMsgPushLog&method_name=index", "{\"code\":200,\"serverTime\":1797000000000,"
                 + "\"data\":{\"hasPush\":1,\"pushNotReadNum\":2,\"push\":{\"content\":\"系统升级\",\"createTime\":1796990000000}}}");
@@ -68,6 +70,18 @@ public class MessageJobsTest extends AppTestCase {
         assertEquals("9", next.getStringExtra("key_friend_uid"));
         ((android.view.ViewGroup) header.findViewById(R.id.message_item_parent)).getChildAt(0).performClick();
         assertEquals(MsgSystemActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a talk swiped left shows 删除 at its right end; deleted, it goes and the other talk stays closed
+        answer("gdmmIm/clear", "{\"code\":200}");
+        list.requestLayout(); // laid out again by the window, at the phone's width
+        idle();
+        press(talk, talk.getWidth() - 20, 20);
+        move(-200, 0);
+        lift();
+        tap(findText(talk, "删除"));
+        assertTrue(takeRequest("gdmmIm/clear").getBody().readUtf8().contains("friendUid=9"));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(0, rowOf(findText(list, "李四")).getScrollX());
     }
 
     @Test
