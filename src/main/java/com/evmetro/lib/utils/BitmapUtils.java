@@ -6,9 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -96,9 +94,7 @@ public class BitmapUtils {
     }
 
     /**
-     * 解码并缩到 maxWidth x maxHeight 以内
-     *
-     * @param rotate 是否按照片的 EXIF 方向转正
+     * 解码并缩到 maxWidth x maxHeight 以内; 不按照片的 EXIF 方向转(调用者自己转正)
      */
     public static Bitmap decodeFile(String path, boolean rotate, int maxWidth, int maxHeight) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -110,29 +106,7 @@ public class BitmapUtils {
         if (bitmap == null) {
             throw new IOException("cannot decode " + path);
         }
-        if (rotate) {
-            int degree = readDegree(path);
-            if (degree != 0) {
-                Matrix matrix = new Matrix();
-                matrix.postRotate(degree);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            }
-        }
         return scaleWithin(bitmap, maxWidth, maxHeight);
-    }
-
-    private static int readDegree(String path) throws IOException {
-        ExifInterface exif = new ExifInterface(path);
-        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                return 90;
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                return 180;
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                return 270;
-            default:
-                return 0;
-        }
     }
 
     /**

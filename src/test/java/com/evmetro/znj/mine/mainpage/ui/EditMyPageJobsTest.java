@@ -3,7 +3,11 @@ package com.evmetro.znj.mine.mainpage.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,13 +56,18 @@ public class EditMyPageJobsTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theCroppedPictureBecomesTheAvatarOfMyPage() throws Exception {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         answer("gdmmUsers/uploadAvatar", "{\"code\":200,\"data\":{\"member_avatar\":\"http://img/a.jpg\"}}");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.png");
+        // a portrait camera photo: its pixels lie landscape, its EXIF says to turn it a quarter
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
         answerMyInfo();
         EditMyPageActivity page = Robolectric.buildActivity(EditMyPageActivity.class).setup().get();
         waitFor(() -> shows(page, "小明"));
@@ -69,7 +79,10 @@ public class EditMyPageJobsTest extends AppTestCase {
 
         Activity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
         idle();
-        crop.findViewById(R.id.chooseBtn).performClick();
+        Drawable offered = ((ImageView) ((ViewGroup) crop.findViewById(R.id.clipImageLayout)).getChildAt(0)).getDrawable();
+        assertEquals(200, offered.getIntrinsicWidth());
+        assertEquals(300, offered.getIntrinsicHeight());
+        tap(crop.findViewById(R.id.chooseBtn));
         RecordedRequest upload = takeRequest("gdmmUsers/uploadAvatar");
         assertTrue(upload.getBody().readUtf8().contains("name=\"Filedata\""));
         waitFor(crop::isFinishing);
