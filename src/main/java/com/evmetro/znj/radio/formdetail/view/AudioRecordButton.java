@@ -127,7 +127,6 @@ public class AudioRecordButton extends AppCompatButton implements AudioManager.A
                     notifyFinished(0, null);
                 } else {
                     finishRecord();
-                    return true;
                 }
                 reset();
                 break;
