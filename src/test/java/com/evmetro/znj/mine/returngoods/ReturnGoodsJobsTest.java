@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReturnGoodsJobsTest extends AppTestCase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theReturnDetailShowsTheProgressAndSendsTheParcelsWaybill() throws Exception {
         answer("gdmm/invoke?service_name=gdmmOrderRefund&method_name=findById&id=4", "{\"code\":200,\"data\":{\"goodsName\":\"大米\","
                 + "\"refundNum\":\"2\",\"reason\":\"包装破损\",\"createTime\":\"1765000000\",\"status\":1,"
@@ -42,6 +44,15 @@ public class ReturnGoodsJobsTest extends AppTestCase {
         Activity detail = Robolectric.buildActivity(ReGoodsDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(detail, "同意退货，请寄回"));
         assertTrue(shows(detail, "包装破损"));
+
+        // a long remark scrolls inside its box under a finger dragging up
+        EditText remark = (EditText) detail.findViewById(R.id.regoods_returning_remark_edit);
+        remark.setText("外箱压坏，\n".repeat(12));
+        idle();
+        press(remark, 20, 20);
+        move(0, -80);
+        lift();
+        assertTrue(remark.getScrollY() > 0);
 
         // the companies come after the detail: a list opened before them is empty and is closed again
         View screen = detail.getWindow().getDecorView();
