@@ -194,18 +194,9 @@ public abstract class AppTestCase {
     protected static void press(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        put(view.getRootView(), at[0] + x, at[1] + y);
-    }
-
-    /** A finger put straight on the view, for one its window gives no room (the touches go to the view itself). */
-    protected static void pressOn(View view) {
-        put(view, 0, 0);
-    }
-
-    private static void put(View receiver, float x, float y) {
-        touchedRoot = receiver;
-        touchX = x;
-        touchY = y;
+        touchedRoot = view.getRootView();
+        touchX = at[0] + x;
+        touchY = at[1] + y;
         downTime = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN);
     }

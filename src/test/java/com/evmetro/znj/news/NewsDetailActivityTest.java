@@ -2,8 +2,6 @@ package com.evmetro.znj.news;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -83,16 +81,6 @@ public class NewsDetailActivityTest extends AppTestCase {
         }
     }
 
-    /** Drags the finger over the view from fromY to toY in steps, then lifts it. */
-    private static void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 200, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 200, toY, 0));
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void pullingDownReloadsTheArticleAndThenPullingUpLoadsTheNextComments() throws Exception {
@@ -107,13 +95,19 @@ public class NewsDetailActivityTest extends AppTestCase {
 
         answer("gdmm/list", "{\"code\":200,\"data\":[{\"commentId\":\"23\",\"uid\":\"5\",\"userName\":\"老李\",\"content\":\"车站很干净\"},"
                 + "{\"commentId\":\"21\",\"uid\":\"9\",\"userName\":\"老王\",\"content\":\"终于通车了\"}]}");
-        drag(list, 100, 700);
+        press(list, 200, 100);
+        move(0, 600);
+        lift();
         takeRequest("gdmmArticle/detail");
         waitFor(() -> shows(activity, "车站很干净") && !((PullToRefreshBase) list).isRefreshing());
         // up to the end of the comments (the article may be taller than the screen), and once the list rests, further up
-        drag(list, 500, 50);
+        press(list, 200, 500);
+        move(0, -450);
+        lift();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drag(list, 500, 50);
+        press(list, 200, 500);
+        move(0, -450);
+        lift();
         takeRequest("gdmm/list", "currentPage=2");
     }
 }

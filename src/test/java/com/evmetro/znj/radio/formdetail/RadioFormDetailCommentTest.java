@@ -50,15 +50,12 @@ public class RadioFormDetailCommentTest extends AppTestCase {
         assertTrue(body, body.contains("content=讲得真好") && body.contains("postId=5"));
 
         // held, the record button records a voice comment; let go, it is sent and the button is let go too
-        // (the layout gives the voice and record buttons no room: the touches go straight to them)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.VIBRATE);
         answer("common/upload", "{\"code\":200,\"data\":{\"id\":12}}");
-        pressOn(root.findViewById(R.id.topic_detail_voice));
-        lift();
-        idle();
+        tap(root.findViewById(R.id.topic_detail_voice));
         View record = root.findViewById(R.id.topic_detail_audio_record_button);
-        pressOn(record);
+        press(record, record.getWidth() / 2f, record.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Files.write(Paths.get(AudioManager.mInstance.getCurrentFilePath()), new byte[]{1, 2, 3}); // what the microphone heard
         lift();
