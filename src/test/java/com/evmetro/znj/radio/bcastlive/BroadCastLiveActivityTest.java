@@ -14,8 +14,6 @@ import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.radio.allhear.AllReturnHearActivity;
 import com.evmetro.znj.radio.hear.service.AudioPlayService;
 import org.robolectric.RuntimeEnvironment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.Gson;
 
@@ -75,14 +73,7 @@ public class BroadCastLiveActivityTest extends AppTestCase {
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "主播:小李") != null);
 
-        int[] at = new int[2];
-        View entry = root.findViewById(R.id.gb_forum_goto_ll);
-        entry.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + entry.getWidth() / 2f, y = at[1] + entry.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tap(root.findViewById(R.id.gb_forum_goto_ll));
 
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostNewForumActivity.class.getName(), post.getComponent().getClassName());
