@@ -2,6 +2,8 @@ package com.evmetro.znj.photo.choose;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import com.evmetro.znj.community.BaseForumPresenter;
 import com.evmetro.lib.utils.BitmapUtils;
@@ -85,6 +87,12 @@ public class UploadPhotoPresenter extends BaseForumPresenter {
         fileParam.setOriginalPath(path);
         fileParam.setFileName(Tool.md5(path + System.currentTimeMillis()).concat(".jpg"));
         Bitmap bitmap = BitmapUtils.decodeFile(path, true, MAX_SIZE, MAX_SIZE);
+        //按照片的 EXIF 方向转正(相机竖拍的照片像素是横的)
+        int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         File compressFile = new File(StorageUtils.getExternalImgFilesDir(context), fileParam.getFileName());
         fileParam.setWidth(bitmap.getWidth());
         fileParam.setHeight(bitmap.getHeight());

@@ -1,7 +1,11 @@
 package com.evmetro.znj.mine.returngoods;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,10 +21,19 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -119,5 +132,44 @@ public class ReturnGoodsJobsTest extends AppTestCase {
         assertTrue(sent, sent.contains("service_name=gdmmOrderRefund") && sent.contains("reason=包装破损")
                 && sent.contains("orderItemId=5") && sent.contains("num=1"));
         waitFor(() -> ShadowToast.showedToast("退货申请已提交") && apply.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPortraitCameraPhotoOfTheReturnIsUploadedUpright() throws Exception {
+        // its pixels lie landscape, its EXIF says to turn it a quarter
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "parcel.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        OrderItem item = new Gson().fromJson("{\"id\":5,\"orderId\":31,\"orderItemId\":5,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}", OrderItem.class);
+        Activity apply = Robolectric.buildActivity(ReturnGoodsActivity.class, new Intent().putExtra("intent_key_order_item", item)).setup().get();
+        waitFor(() -> shows(apply, "大米"));
+        tap(apply.findViewById(R.id.regoods_photo_container).findViewById(R.id.image));
+        tap(apply.findViewById(R.id.dialog_gallery));
+        ShadowActivity.IntentForResult toGallery = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        ((EditText) apply.findViewById(R.id.regoods_explain_edit)).setText("包装破损");
+        answer("common/upload", "{\"code\":200,\"data\":{\"id\":12}}");
+        answer("gdmm/save", "{\"code\":200}");
+        tap(apply.findViewById(R.id.regoods_submit));
+
+        String upload = takeRequest("common/upload").getBody().readString(StandardCharsets.ISO_8859_1);
+        Matcher size = Pattern.compile("(?s)name=\"width\".*?\\r\\n\\r\\n(\\d+).*?name=\"height\".*?\\r\\n\\r\\n(\\d+)").matcher(upload);
+        assertTrue(size.find());
+        assertEquals("200x300", size.group(1) + "x" + size.group(2));
+        // the picture sent is itself turned, not only its stated size
+        byte[] body = upload.getBytes(StandardCharsets.ISO_8859_1);
+        int jpeg = upload.indexOf("\u00ff\u00d8");
+        Bitmap sent = BitmapFactory.decodeByteArray(body, jpeg, body.length - jpeg);
+        assertEquals(200, sent.getWidth());
+        assertEquals(300, sent.getHeight());
+        assertTrue(URLDecoder.decode(takeRequest("gdmm/save").getBody().readUtf8(), "UTF-8").contains("bcImgIds=12"));
     }
 }
