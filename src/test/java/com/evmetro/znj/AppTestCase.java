@@ -1,6 +1,8 @@
 package com.evmetro.znj;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +24,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -268,5 +273,17 @@ public abstract class AppTestCase {
             all.append(request.getPath()).append(' ').append(request.getBody().readUtf8()).append('\n');
         }
         return all.toString();
+    }
+
+    /** A portrait camera photo: its 300x200 pixels lie landscape, its EXIF says to turn it a quarter. */
+    protected static File portraitCameraPhoto(String name) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        return photo;
     }
 }

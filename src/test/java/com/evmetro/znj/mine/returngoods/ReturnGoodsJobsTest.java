@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.ExifInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -137,14 +135,7 @@ public class ReturnGoodsJobsTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aPortraitCameraPhotoOfTheReturnIsUploadedUpright() throws Exception {
-        // its pixels lie landscape, its EXIF says to turn it a quarter
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "parcel.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        ExifInterface exif = new ExifInterface(photo.getPath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-        exif.saveAttributes();
+        File photo = portraitCameraPhoto("parcel.jpg");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         OrderItem item = new Gson().fromJson("{\"id\":5,\"orderId\":31,\"orderItemId\":5,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}", OrderItem.class);

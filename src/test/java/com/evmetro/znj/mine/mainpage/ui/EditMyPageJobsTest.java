@@ -2,9 +2,7 @@ package com.evmetro.znj.mine.mainpage.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.media.ExifInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,11 +17,9 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -60,14 +56,7 @@ public class EditMyPageJobsTest extends AppTestCase {
     public void theCroppedPictureBecomesTheAvatarOfMyPage() throws Exception {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         answer("gdmmUsers/uploadAvatar", "{\"code\":200,\"data\":{\"member_avatar\":\"http://img/a.jpg\"}}");
-        // a portrait camera photo: its pixels lie landscape, its EXIF says to turn it a quarter
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        ExifInterface exif = new ExifInterface(picture.getPath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-        exif.saveAttributes();
+        File picture = portraitCameraPhoto("chosen.jpg");
         answerMyInfo();
         EditMyPageActivity page = Robolectric.buildActivity(EditMyPageActivity.class).setup().get();
         waitFor(() -> shows(page, "小明"));
