@@ -86,10 +86,14 @@ public class Acp {
      */
     void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         AcpListener listener = pendingListener;
+        String[] requested = pendingPermissions;
         pendingListener = null;
         pendingPermissions = null;
         if (listener == null) {
             return;
+        }
+        if (permissions.length == 0 && requested != null) {
+            permissions = requested;
         }
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
