@@ -2,6 +2,7 @@ package com.evmetro.lib.widget.cycleviewpager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -129,6 +130,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
     @Override
     public void setViewPager(ViewPager view, int initialPosition) {
         setViewPager(view);
+        mViewPager.setCurrentItem(initialPosition);
         setCurrentItem(initialPosition);
     }
 
@@ -274,11 +276,14 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
         }
 
         private boolean isActive(Context context) {
-            if (context != null) {
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 return !activity.isFinishing();
             }
-            return false;
+            return context != null;
         }
 
         @Override
