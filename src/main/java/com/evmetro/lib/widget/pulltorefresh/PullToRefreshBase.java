@@ -548,7 +548,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             mFooterLayout.refreshing();
         }
         if (doScroll) {
-            smoothScrollTo(mCurrentMode == Mode.PULL_FROM_END ? mLoadingLayoutSize : -mLoadingLayoutSize);
+            smoothScrollTo(mCurrentMode == Mode.PULL_FROM_END || mCurrentMode == Mode.MANUAL_REFRESH_ONLY
+                    ? mLoadingLayoutSize : -mLoadingLayoutSize);
         }
         callRefreshListener();
     }
