@@ -92,6 +92,7 @@ public class AuctionOfferListActivity extends BaseActivity<AuctionOfferContract.
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         mPresenter.getAuctionOfferList(id,currentPage,10);
     }
 
