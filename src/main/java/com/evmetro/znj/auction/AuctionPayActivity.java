@@ -159,6 +159,11 @@ public class AuctionPayActivity extends BaseWithDialogActivity<AuctionPayContrac
             return true;
         }
 
+        if (showAddress && !checkAddressExists()) {
+            DialogUtil.showSetAddressDialog(this);
+            return true;
+        }
+
         if (needVerifyCode) {
             mDialogPlus = DialogUtil.showInputVerifyCodeDialog(this, verifyCodeLayout);
             verifyCodeLayout.setObtainVCodeListener(new View.OnClickListener() {
@@ -198,7 +203,9 @@ public class AuctionPayActivity extends BaseWithDialogActivity<AuctionPayContrac
         map.put("payPwd", payPwd);
         if (needVerifyCode) {
             String vCode = verifyCodeLayout.getVerifyCode();
-            map.put("phone", userInfo.getPhone());
+            if (userInfo != null) {
+                map.put("phone", userInfo.getPhone());
+            }
             map.put("vcode", vCode);
         }
         map.put("addressId", mRecipientLayout.getAddressId() + "");
