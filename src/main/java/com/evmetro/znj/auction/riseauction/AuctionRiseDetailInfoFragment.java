@@ -146,7 +146,8 @@ public class AuctionRiseDetailInfoFragment extends
         public void onReceive(Context context, Intent intent) {
             boolean has_network_current = NetworkUtil.isConnected();
             if (!has_network && has_network_current) {
-                EchoWebSocket webSocket = new EchoWebSocket();
+                webSocket.closeWebSocket();
+                webSocket = new EchoWebSocket();
                 webSocket.startSocket();
             }
             has_network = has_network_current;
@@ -264,6 +265,9 @@ public class AuctionRiseDetailInfoFragment extends
                     public void onNext(Long along) {
                         super.onNext(along);
                         Log.d("Auction---", "along " + along);
+                        if (detailInfoItem == null) {
+                            return;
+                        }
                         if (detailInfoItem.getStartTime() > along) {
                             formatStartTime(detailInfoItem.getStartTime() - along);
                             unStartAuction();
