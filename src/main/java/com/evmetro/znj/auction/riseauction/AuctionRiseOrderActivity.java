@@ -74,7 +74,13 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity{
             return;
         }
 
-        int inputIncrement = Integer.parseInt(inputPrice.split("\\.")[0])-Integer.parseInt(String.valueOf(currentPrice).split("\\.")[0]);
+        int inputIncrement;
+        try {
+            inputIncrement = Integer.parseInt(inputPrice.split("\\.")[0])-Integer.parseInt(String.valueOf(currentPrice).split("\\.")[0]);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShortToast(Util.getString(R.string.toast_input_offer));
+            return;
+        }
         if (inputIncrement > 0 && (int)Math.round(addPrice) != 0 && inputIncrement%((int)Math.round(addPrice)) != 0){//不是加价幅度的整数倍
             ToastUtil.showShortToast(Util.getString(R.string.toast_offer_error_intmultiple));
         }else if(inputIncrement > 0){
@@ -166,8 +172,8 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity{
             if(has_network == false && isNetWork == true){//有网并且网络是可用的状态
                 //重新连接服务，获取最新的拍品实时信息
                 webSocket.startSocket();
-                has_network = isNetWork;
             }
+            has_network = isNetWork;
         }
     };
 
@@ -202,7 +208,8 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity{
         super.onResume();
         //显示当前拍品最新价格
         if(TextUtils.isEmpty(PreferenceUtils.getString("nowPAuctionrice","",mContext))
-            ||TextUtils.isEmpty(PreferenceUtils.getString("auctionId","",mContext))){//获取不到数据时
+            ||TextUtils.isEmpty(PreferenceUtils.getString("auctionId","",mContext))
+            ||!TextUtils.equals(id, PreferenceUtils.getString("auctionId","",mContext))){//获取不到数据时
             myPrice = startPrice + "";
             mAuctionId = id;//防止出现不匹配的问题，统一mAuctionId与id
         }else{
@@ -228,7 +235,8 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity{
     private void initView() {
         mTool.setTitle("出价");
         if(TextUtils.isEmpty(PreferenceUtils.getString("nowPAuctionrice","",mContext))
-            ||TextUtils.isEmpty(PreferenceUtils.getString("auctionId","",mContext))){//获取不到数据时
+            ||TextUtils.isEmpty(PreferenceUtils.getString("auctionId","",mContext))
+            ||!TextUtils.equals(id, PreferenceUtils.getString("auctionId","",mContext))){//获取不到数据时
             myPrice = startPrice + "";
             mAuctionId = id;//防止出现不匹配的问题，统一mAuctionId与id
         }else{
@@ -247,7 +255,12 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity{
                     return;
                 }
                 int index = -1;
-                BigDecimal bg1 = new BigDecimal(input);
+                BigDecimal bg1;
+                try {
+                    bg1 = new BigDecimal(input);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 BigDecimal bg2 = new BigDecimal(myPrice);
                 double[] nums = {addPrice * 1,addPrice * 2,addPrice * 3,addPrice * 5,addPrice * 10,addPrice * 20};
                 for(int j = 0;j<nums.length;j++){
