@@ -402,6 +402,8 @@ public class VDtailPresenter extends RxPresenter implements VDetailContract.Pres
                 ToastUtil.showErrorWithMsg(mContext.getString(R.string.broadcast_video_live_msg_content_is_empty));
                 return;
             }
+        }
+        if (!TextUtils.isEmpty(comment)) {
             if (comment.length() > 500) {
                 ToastUtil
                     .showErrorWithMsg(mContext.getString(R.string.broadcast_video_live_msg_content_is_over_length));
