@@ -62,7 +62,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
         //资源ID
         String v2 = baseAdBean.getResourceId();
         //跳转目标 1:列表 2:详情
-        String m = baseAdBean.getLinkTo();
+        String m = baseAdBean.getLinkTo() == null ? "" : baseAdBean.getLinkTo();
         //跳转模块
         int o = baseAdBean.getLinkModid();
         String p = baseAdBean.getLinkUrl();
