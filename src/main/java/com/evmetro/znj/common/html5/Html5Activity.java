@@ -632,7 +632,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
 
     private void showSelectPhone(String type, boolean isCapture) {
         if (TextUtils.isEmpty(type))
-            return;
+            type = TYPE_FILE;
         if (isCapture)
             openCamera(type);
         else {
@@ -909,7 +909,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
             }
             Uri uri = Uri.parse(reqUrl);
             String host = uri.getHost();
-            if (!whiteListValue.contains(host)) {
+            if (whiteListValue == null || host == null || !whiteListValue.contains(host)) {
                 return;
             }
             agentReqId = reqId;
@@ -1177,7 +1177,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
     @Override
     public void agentRequestSuccess(String jsonStr) {
         if (mCurrentWebView != null) {
-            String realUrl = "javascript:agentresponsefromapp('" + agentReqId + "','" + jsonStr + "')";
+            String realUrl = "javascript:agentresponsefromapp('" + agentReqId + "','" + jsonStr.replace("'", "\\'") + "')";
             mCurrentWebView.loadUrl(realUrl);
         }
     }
@@ -1213,8 +1213,8 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
             return "";
         //需要解码
         byte[] decodeData;
-        params = params.replace("+", "%2B").replace(" ", "%20");
         if ("urlencode".equals(encodingMode)) {
+            params = params.replace("+", "%2B").replace(" ", "%20");
             try {
                 params = URLDecoder.decode(params, "utf-8");//urlencode
             } catch (UnsupportedEncodingException e) {
