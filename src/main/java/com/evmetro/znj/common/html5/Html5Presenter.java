@@ -376,6 +376,9 @@ public class Html5Presenter extends RxPresenter implements Html5Contract.Present
                 .subscribeWith(new SimpleDisposableObserver<List<HelpInfo>>() {
                     @Override
                     public void onNext(List<HelpInfo> content) {
+                        if (ListUtils.isEmpty(content)) {
+                            return;
+                        }
                         String whiteList = content.get(0).getValue();
                         contractView.showWhiteList(whiteList);
                     }
