@@ -89,6 +89,12 @@ public class MyWebViewClient extends WebViewClient {
                                                 final DialogInterface.OnClickListener negativeButtonListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                negativeButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
         builder.setIcon(iconId);
         builder.setTitle(title);
         builder.setMessage(message);
