@@ -81,9 +81,10 @@ public class CustPushService extends IntentService {
         intent.setClass(context, CustPushClickReceiver.class);
         intent.putExtra("JpushMsg", new Gson().toJson(bean));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        int id = getID();
         nt.contentIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                nt.number, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // 发出通知
-        notificationManager.notify(getID(), nt);
+        notificationManager.notify(id, nt);
     }
 }
