@@ -127,6 +127,7 @@ public class AllForumCommentActivity extends BaseActivity<AllForumCommentContrac
             contentContainer.setVisibility(View.GONE);
             deleteFlagg.setVisibility(View.GONE);
             if (status == 1 || status == 2) {
+                deleteFlagg.setVisibility(View.VISIBLE);
                 if (status == 1) {//自己删除
                     deleteFlagg.setText("该评论已被删除");
                 } else if (status == 2) {//管理员删除
@@ -181,7 +182,7 @@ public class AllForumCommentActivity extends BaseActivity<AllForumCommentContrac
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                latestId = mList.get(mList.size() - 1).getCommentId();
+                latestId = ListUtils.isEmpty(mList) ? "" : mList.get(mList.size() - 1).getCommentId();
                 mPresenter.getAllComment(populateMap());
             }
         });
