@@ -276,11 +276,13 @@ public class ForumDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
                     mAdapter.setListSize(commentNum);
                     mAdapter.addAll(commentList);
                     vh.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                    int padding = Util.getDimensionPixelSize(R.dimen.dp_10);
-                    DividerItemDecoration dividerItem = new DividerItemDecoration(
-                            new ColorDrawable(Util.resolveColor(R.color.divide_e1e1e1)),
-                            1, false, padding);
-                    vh.recyclerView.addItemDecoration(dividerItem);
+                    if (vh.dividerItem == null) {
+                        int padding = Util.getDimensionPixelSize(R.dimen.dp_10);
+                        vh.dividerItem = new DividerItemDecoration(
+                                new ColorDrawable(Util.resolveColor(R.color.divide_e1e1e1)),
+                                1, false, padding);
+                        vh.recyclerView.addItemDecoration(vh.dividerItem);
+                    }
                     vh.recyclerView.setAdapter(mAdapter);
                 }
             }
@@ -751,6 +753,7 @@ public class ForumDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
         LinearLayout contentContainer;
         ImageView ivReply;
         RecyclerView recyclerView;
+        DividerItemDecoration dividerItem;
 
         public ViewHolder(View itemView) {
             super(itemView);
