@@ -653,7 +653,6 @@ implements InputContentChangeListener, FaceFragment.OnEmojiClickListener, ForumD
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
@@ -844,6 +843,8 @@ implements InputContentChangeListener, FaceFragment.OnEmojiClickListener, ForumD
         if (isUp) {
             this.mType = -1;
             this.anonymous_flag = 0;
+            this.sendType = 1;
+            this.commentId = null;
 
             anonyIcon.setImageResource(R.drawable.forum_post_cancel_anonymous);
             anonyTv.setText("匿名回复");
