@@ -539,7 +539,6 @@ public class PostNewForumFragment extends ChoosePhotoFragment<PostNewForumContra
             displayTextView();
             return;
         }
-        editTextContent.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
