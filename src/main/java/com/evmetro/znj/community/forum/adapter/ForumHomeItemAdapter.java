@@ -348,8 +348,8 @@ public class ForumHomeItemAdapter extends RecyclerArrayAdapter<RecyclerView.View
 
     private void showStatusLayout(TextView conetnt, String text,boolean isDelete) {
 
-        final CharSequence colors = Spannable.Factory.getInstance().newSpannable(text);
-        ((Spannable) colors).setSpan(new BackgroundColorSpan(0xffe0e0e0), 0, text.length(),
+        final CharSequence colors = Spannable.Factory.getInstance().newSpannable(text == null ? "" : text);
+        ((Spannable) colors).setSpan(new BackgroundColorSpan(0xffe0e0e0), 0, colors.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         statusLayout.showUpWindow(conetnt);
         statusLayout.isShow(isDelete);
