@@ -30,6 +30,6 @@ public class ExpandableListHolder extends ChildViewHolder {
 
     public ExpandableListHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
