@@ -181,6 +181,7 @@ public ForumDetailInfo(){
         html = in.readString();
         forumDetailIntoModule = in.readInt();
         linkObj = in.readParcelable(AdInfo.class.getClassLoader());
+        showMarketPrice = in.readInt();
     }
 
     public AdInfo getLinkObj() {
@@ -640,6 +641,7 @@ public ForumDetailInfo(){
         dest.writeString(html);
         dest.writeInt(forumDetailIntoModule);
         dest.writeParcelable(linkObj, flags);
+        dest.writeInt(showMarketPrice);
     }
 
     @Override
