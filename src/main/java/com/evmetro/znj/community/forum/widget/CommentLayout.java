@@ -48,7 +48,7 @@ public class CommentLayout extends LinearLayout {
         contentContainer.setVisibility(View.GONE);
         deleteFlagg.setVisibility(GONE);
         if (statsu == 1 || statsu == 2) {
-
+            deleteFlagg.setVisibility(VISIBLE);
             if (statsu == 1) {
                 deleteFlagg.setText("该评论已被删除");
             } else if (statsu == 2) {
@@ -97,6 +97,6 @@ public class CommentLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.bind((Activity) getContext());
+        ButterKnife.bind(this);
     }
 }
