@@ -132,7 +132,7 @@ public class EmojiUtil {
         }
 
         if(!TextUtils.isEmpty(keyword)){
-            Matcher keywordMatcher = Pattern.compile(keyword).matcher(builder);
+            Matcher keywordMatcher = Pattern.compile(Pattern.quote(keyword)).matcher(builder);
             while (keywordMatcher.find()){
                 builder.setSpan(new ForegroundColorSpan(Util.resolveColor(R.color.font_color_e52f17_red)), keywordMatcher.start(), keywordMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -253,7 +253,7 @@ public class EmojiUtil {
         }
         spannableStringBuilder.append(newString);
         if (!TextUtils.isEmpty(highlight)) {
-            Matcher matcher = Pattern.compile(highlight).matcher(spannableStringBuilder);
+            Matcher matcher = Pattern.compile(Pattern.quote(highlight)).matcher(spannableStringBuilder);
             while (matcher.find()) {
                 spannableStringBuilder.setSpan(
                         new ForegroundColorSpan(Util.resolveColor(R.color.font_color_e52f17_red)),
