@@ -63,6 +63,14 @@ public class Realm {
         return object;
     }
 
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(object);
+        }
+        return copies;
+    }
+
     public void delete(Class<? extends RealmObject> clazz) {
         synchronized (TABLES) {
             table(clazz).clear();

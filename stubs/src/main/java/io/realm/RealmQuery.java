@@ -16,7 +16,7 @@ public class RealmQuery<E extends RealmObject> {
         this.clazz = clazz;
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Object value) {
+    private RealmQuery<E> equalTo(String fieldName, Object value) {
         fields.add(fieldName);
         values.add(value);
         return this;

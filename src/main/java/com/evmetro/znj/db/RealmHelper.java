@@ -10,6 +10,7 @@ import com.evmetro.znj.upgrade.UpgradeInfo;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -28,9 +29,14 @@ public class RealmHelper {
 
     private static <E extends RealmObject> List<E> findAll(Class<E> clazz, String field, Object value) {
         Realm realm = Realm.getDefaultInstance();
-        List<E> list = field == null ? realm.where(clazz).findAll() : realm.where(clazz).equalTo(field, value).findAll();
+        List<E> list = realm.copyFromRealm(field == null ? realm.where(clazz).findAll()
+                : equalTo(realm.where(clazz), field, value).findAll());
         realm.close();
         return new ArrayList<>(list);
+    }
+
+    private static <E extends RealmObject> RealmQuery<E> equalTo(RealmQuery<E> query, String field, Object value) {
+        return value instanceof String ? query.equalTo(field, (String) value) : query.equalTo(field, (Integer) value);
     }
 
     private static <E extends RealmObject> E findFirst(Class<E> clazz, String field, Object value) {
@@ -49,7 +55,7 @@ public class RealmHelper {
                 if (field == null) {
                     realm.delete(clazz);
                 } else {
-                    realm.where(clazz).equalTo(field, value).findAll().deleteAllFromRealm();
+                    equalTo(realm.where(clazz), field, value).findAll().deleteAllFromRealm();
                 }
                 if (object != null) {
                     realm.copyToRealm(object);
