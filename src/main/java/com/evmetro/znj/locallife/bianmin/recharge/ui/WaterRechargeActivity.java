@@ -310,7 +310,7 @@ public class WaterRechargeActivity extends BaseActivity<RechargeContract.Present
 
         if (!TextUtils.isEmpty(curGroupName)) {
             for (RechargeGroup group : list) {
-                if (group.getId().equals(curGroupId)) {
+                if (group.getGroupId().equals(curGroupId)) {
                     return;
                 }
             }
