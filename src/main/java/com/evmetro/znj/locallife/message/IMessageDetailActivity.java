@@ -329,7 +329,6 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
             replyEditText.getText().delete(index, text.length());
             displayTextView();
         } else {
-            replyEditText.getText().delete(text.length() - 1, text.length());
             int action = KeyEvent.ACTION_DOWN;
             int code = KeyEvent.KEYCODE_DEL;
             KeyEvent event = new KeyEvent(action, code);
