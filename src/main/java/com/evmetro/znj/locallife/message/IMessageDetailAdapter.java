@@ -83,7 +83,10 @@ public class IMessageDetailAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
             .inflate(R.layout.item_imessage_detial_other, parent, false);
         holder = new OtherItemViewHolder(itemLayout);
         break;
-
+      default:
+        holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+        break;
     }
     return holder;
   }
