@@ -56,7 +56,7 @@ public class PayRequest {
             if ((item.getIsDefault() & 0x01) == 0x01) {
                 addressItemBean = item;
             } else if (!StringUtils.isEmpty(ids) && ids.equals(item.getUserAddressId())) {
-                addressItemBean = item;
+                return item;
             }
         }
 
