@@ -66,6 +66,7 @@ public class SnapUpLayout extends RelativeLayout {
 
         cancelCountDown();
         ProductInfo productInfo = detailInfo.getDefaultProductInfo();
+        if (productInfo == null) return;
         curTime = productInfo.getSystemTime();
         endTime = productInfo.getEndTime();
         int startTime = productInfo.getStartTime();
