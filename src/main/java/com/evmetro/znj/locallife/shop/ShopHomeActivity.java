@@ -245,6 +245,9 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
 
             @Override
             public void shareToWeChatFriendCircle() {
+                if (mShopInfoBean == null) {
+                    return;
+                }
                 String shareTitle = mShopInfoBean.getShopName();
                 String shareContent = mShopInfoBean.getShopName();
                 String shareTarget = ShareUtil.getShareUrl(ShareEnum.SHOP, "" + mShopInfoBean.getShopId());
