@@ -13,8 +13,12 @@ import com.evmetro.znj.util.RxUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.flowables.GroupedFlowable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.processors.PublishProcessor;
+
+import org.reactivestreams.Publisher;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -68,8 +72,19 @@ public class ShoppingCartPresenter extends RxPresenter implements ShoppingCartCo
     public void operateGoodNum(int cartItemId, int productId, int requestNum, NumberPickView pickView) {
         if (mPublishProcessor == null) {
             mPublishProcessor = PublishProcessor.create();
-            // debounce rapid quantity changes so only the last one is sent
-            mOperateGoodNumDisposable = mPublishProcessor.debounce(500, TimeUnit.MILLISECONDS)
+            // debounce rapid quantity changes per cart item so only the last one of each item is sent
+            mOperateGoodNumDisposable = mPublishProcessor.groupBy(new Function<OperateGoodNumModel, Object>() {
+                        @Override
+                        public Object apply(OperateGoodNumModel model) throws Exception {
+                            return model.getCartItemId();
+                        }
+                    })
+                    .flatMap(new Function<GroupedFlowable<Object, OperateGoodNumModel>, Publisher<OperateGoodNumModel>>() {
+                        @Override
+                        public Publisher<OperateGoodNumModel> apply(GroupedFlowable<Object, OperateGoodNumModel> group) throws Exception {
+                            return group.debounce(500, TimeUnit.MILLISECONDS);
+                        }
+                    }, Integer.MAX_VALUE)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OperateGoodNumModel>() {
                         @Override
                         public void accept(final OperateGoodNumModel model) throws Exception {
