@@ -154,7 +154,7 @@ public class NumberPickView extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.EXACTLY) {
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             height = DEFAULT_HEIGHT;
         } else {
             height = MeasureSpec.getSize(heightMeasureSpec);
