@@ -34,6 +34,12 @@ public class LoginActivity extends BaseLoginActivity implements OnSubmitListener
   }
 
   private void attachFragment() {
+    phoneSmsFragment = (PhoneSmsLoginFragment) getSupportFragmentManager().findFragmentByTag(TAGS[0]);
+    phonePwdFragment = (PhonePwdLoginFragment) getSupportFragmentManager().findFragmentByTag(TAGS[1]);
+    if (phoneSmsFragment != null && phonePwdFragment != null) {
+      mPresenter.setPhoneSmsView(phoneSmsFragment);
+      return;
+    }
     phoneSmsFragment = PhoneSmsLoginFragment.newInstance();
     phonePwdFragment = PhonePwdLoginFragment.newInstance();
 
