@@ -82,6 +82,7 @@ public class HorizontalRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
             mSoldOut.setVisibility(info.getStock() == 0 ? View.VISIBLE : View.GONE);
             price.setText(Tool.getString(info.getPrice()));
             if (info.getShowOriginalPrice() == 0) {
+                original_price.setVisibility(View.VISIBLE);
                 original_price.setText(StringUtils.getString(price.getContext(), R.string.hot_rec_original_price, Tool.getString(info.getOriginalPrice())));
             } else {
                 original_price.setVisibility(View.GONE);
