@@ -41,7 +41,7 @@ public enum ShareEnum {
 
     public static String getName(String module) {
         for (ShareEnum shareEnum : ShareEnum.values()) {
-            if (shareEnum.getModule() == module) {
+            if (shareEnum.getModule() == module || (module != null && module.equals(shareEnum.getModule()))) {
                 return shareEnum.name;
             }
         }
