@@ -291,6 +291,9 @@ public class NewsChildFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
             super.bindViewHolder(position);
             NewsArticle article = getItem(position);
             String previewImages = article.getPreviewImage();
+            mPreviewImage1.setImageURI((String) null);
+            mPreviewImage2.setImageURI((String) null);
+            mPreviewImage3.setImageURI((String) null);
             if (!TextUtils.isEmpty(previewImages)) {
                 String[] images = previewImages.split(";");
                 if (images.length > 0) {
