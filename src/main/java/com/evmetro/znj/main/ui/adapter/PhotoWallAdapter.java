@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.main.ui.adapter.spanhandler.Span;
 import com.evmetro.znj.main.ui.adapter.spanhandler.SpanHandler;
@@ -79,11 +78,7 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ArrayList<String> userAlbumImageIds = new ArrayList<String>();
         for (MainPageImageBean bean : data) {
             images.add(bean.getImgUrl());
-            if (!ListUtils.isEmpty(data)) {
-                for (int i = data.size() - 1; i >= 0; i--) {
-                    userAlbumImageIds.add(0,data.get(i).getHomepageImgId());
-                }
-            }
+            userAlbumImageIds.add(bean.getHomepageImgId());
         }
         setUserAlbumImageIds(userAlbumImageIds);
         notifyDataSetChanged();
