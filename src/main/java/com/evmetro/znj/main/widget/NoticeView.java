@@ -25,6 +25,7 @@ public class NoticeView extends AdapterViewFlipper {
 
     public NoticeView(Context context) {
         super(context);
+        initView();
     }
 
     public NoticeView(Context context, AttributeSet attrs) {
