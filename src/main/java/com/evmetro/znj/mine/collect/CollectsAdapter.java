@@ -66,9 +66,7 @@ public class CollectsAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolde
     public void setCheckBox(final View view, final ImageView mCheckBox, final LinearLayout layout, final Object o, final boolean isEnable) {
         final CollectItem collectItem = (CollectItem) o;
         mCheckBox.setVisibility(isEnable ? View.VISIBLE : View.GONE);
-        if (selectedMap.size() == 0) {
-            mCheckBox.setImageResource(R.drawable.icon_check_unsel);
-        }
+        mCheckBox.setImageResource(selectedMap.get(collectItem.getCollect_id()) != null ? R.drawable.icon_check_sel : R.drawable.icon_check_unsel);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
