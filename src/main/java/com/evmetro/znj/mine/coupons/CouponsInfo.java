@@ -148,6 +148,7 @@ public class CouponsInfo implements Parcelable {
         dest.writeInt(this.useTime);
         dest.writeDouble(this.amount);
         dest.writeDouble(this.thresholdAmount);
+        dest.writeInt(this.hasReceive);
     }
 
     public CouponsInfo() {
@@ -166,6 +167,7 @@ public class CouponsInfo implements Parcelable {
         this.useTime = in.readInt();
         this.amount = in.readDouble();
         this.thresholdAmount = in.readDouble();
+        this.hasReceive = in.readInt();
     }
 
     public static final Creator<CouponsInfo> CREATOR = new Creator<CouponsInfo>() {
