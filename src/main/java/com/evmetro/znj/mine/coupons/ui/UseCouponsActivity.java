@@ -78,6 +78,14 @@ public class UseCouponsActivity extends TabActivity<CouponsContract.Presenter> i
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (responseCouponsInfoItem == null) {
+            mPresenter.getCanUseAndDisableCouponsList(productJson, 2, 6);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         mPresenter.unSubscribe();
