@@ -332,19 +332,19 @@ public class MainPagePresenter extends RxPresenter implements MainPageContract.P
             return;
         }
         addSubscribe(Observable.fromIterable(new ArrayList<>(imagePaths))
-                .concatMap(new Function<String, ObservableSource<BaseJsonCallback>>() {
+                .concatMap(new Function<String, ObservableSource<Boolean>>() {
                     @Override
-                    public ObservableSource<BaseJsonCallback> apply(String path) throws Exception {
+                    public ObservableSource<Boolean> apply(String path) throws Exception {
                         File file = new File(path);
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("Filedata", file.getName(), body);
-                        return mUserService.uploadUserBackground(part);
+                        return mUserService.uploadUserBackground(part)
+                                .map(RxUtil.transformerBaseJson())
+                                .compose(RxUtil.<Boolean>transformerRetryWhen());
                     }
                 })
-                .map(RxUtil.transformerBaseJson())
                 .toList()
                 .toObservable()
-                .compose(RxUtil.<List<Boolean>>transformerRetryWhen(mView))
                 .compose(RxUtil.<List<Boolean>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<List<Boolean>>(mView) {
                     @Override
