@@ -23,11 +23,16 @@ public class EditMyPageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        this.fragment = new EditMyPageFragment();
-        ft.add(R.id.edit_my_page_box, this.fragment);
-        ft.show(this.fragment);
-        ft.commit();
+        if (savedInstanceState != null) {
+            this.fragment = (EditMyPageFragment) fm.findFragmentById(R.id.edit_my_page_box);
+        }
+        if (this.fragment == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            this.fragment = new EditMyPageFragment();
+            ft.add(R.id.edit_my_page_box, this.fragment);
+            ft.show(this.fragment);
+            ft.commit();
+        }
     }
 
     @Override
