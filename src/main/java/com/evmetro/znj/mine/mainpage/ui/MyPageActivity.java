@@ -77,6 +77,7 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
 
     protected static List<UserTagBean> userTagBeanList;
     protected static List<MainPageImageBean> homePageImageList;
+    private List<UserTagBean> mUserTagBeanList;
 
     SimpleDraweeView mAvatar;
     TextView        mNickName;
@@ -446,7 +447,10 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
             homePageImageList = mainPageBean.getHomepageImgList();
         }
         showUserBackgroundImages(mainPageBean.getHomepageImgList());
-        userTagBeanList = model.getUserTagBean();
+        mUserTagBeanList = model.getUserTagBean();
+        if (uid == LoginManager.getUid()) {
+            userTagBeanList = mUserTagBeanList;
+        }
         setUserTags();
         if (mFMPostFragment != null && mFMReplyFragment != null && mCommunityPostFragment != null && mCommunityReplyFragment != null) {
             mFMPostFragment.setNum(mainPageBean.getBcPostNum());
@@ -466,11 +470,12 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
     }
 
     private void setUserTags() {
-        if (userTagBeanList != null && userTagBeanList.size() > 0) {
+        List<UserTagBean> tags = uid == LoginManager.getUid() ? userTagBeanList : mUserTagBeanList;
+        if (tags != null && tags.size() > 0) {
             AwesomeTextView textView;
             mTagsContainer.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            for (UserTagBean userTagBean : userTagBeanList) {
+            for (UserTagBean userTagBean : tags) {
                 textView = (AwesomeTextView) inflater.inflate(R.layout.layout_me_tag,
                         mTagsContainer, false);
                 textView.setText(userTagBean.getName());
