@@ -135,8 +135,10 @@ public class PostCommentActivity extends BaseActivity<PostCommentContract.Presen
 
     private void populateCommentItems() {
         if (ListUtils.isEmpty(mOrderItems)) return;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < mOrderItems.size(); i++) {
+            if (null != fm.findFragmentByTag(TAG + i)) continue;
             transaction.add(R.id.comment_container, CommentFragment.newInstance(mOrderItems.get(i), i, isAppend), TAG + i);
         }
         transaction.commit();
