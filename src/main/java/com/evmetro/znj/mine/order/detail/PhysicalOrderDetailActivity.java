@@ -63,7 +63,7 @@ public class PhysicalOrderDetailActivity extends BaseOrderActivity<OrderDetailCo
             }
         });
         mOrderStatusLayout.setOnCancelListener(v -> mOrderPresenter.showCancelOrderDialogs(this));
-        mOrderStatusLayout.setConfirmReceiptListener(v -> mOrderPresenter.showConfirmRecsetLayoutManagereiptGoodsDialog(this));
+        mOrderStatusLayout.setConfirmReceiptListener(v -> mOrderPresenter.showConfirmReceiptGoodsDialog(this));
         mOrderStatusLayout.setDeleteListener(v -> mOrderPresenter.showDeleteOrderDialog(this));
         mOrderStatusLayout.setQueryLogisticsListener(v -> NavigationUtil.toLogisticsDetail(this, orderId));
         mOrderStatusLayout.setCommentListener(v -> toComment());
