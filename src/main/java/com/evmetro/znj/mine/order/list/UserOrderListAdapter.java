@@ -65,9 +65,9 @@ public class UserOrderListAdapter extends RecyclerArrayAdapter<UserOrderListAdap
         populateProcut(mContext, holder.mFlexboxLayout, item);
 
         int firstType;
-        OrderItem orderItem = orderItemList.get(0);
+        OrderItem orderItem = ListUtils.isEmpty(orderItemList) ? null : orderItemList.get(0);
         int orderNum;
-        if (orderItemList.size() == 1) {
+        if (orderItem != null && orderItemList.size() == 1) {
             orderNum = orderItem.getNum();
         } else {
             orderNum = item.getProductNum();
@@ -75,7 +75,7 @@ public class UserOrderListAdapter extends RecyclerArrayAdapter<UserOrderListAdap
 
         holder.mOrderFeeLayout.setData2(orderNum, item.getTotalAmount(), item.getTotalShippingFee());
 
-        firstType = orderItem.getGoodsType();
+        firstType = orderItem != null ? orderItem.getGoodsType() : 0;
         boolean isShippingFeeItemVisible = (firstType & 1) == 1;
         if (isShippingFeeItemVisible && !isAppointOrder(item.getType())) {
             holder.mOrderFeeLayout.showShippingFee(true);
@@ -99,7 +99,7 @@ public class UserOrderListAdapter extends RecyclerArrayAdapter<UserOrderListAdap
 
         holder.mOrderStatusLayout.setRSource(1);
         holder.mOrderStatusLayout.setFromOrderlist(true);
-        holder.mOrderStatusLayout.setStatus(item.getStatus(), orderItem.getGoodsType(), commentCenterState);
+        holder.mOrderStatusLayout.setStatus(item.getStatus(), firstType, commentCenterState);
         holder.mStatusLabel.setStatus(item.getStatus(), item.getType());
         boolean isGdmmOrder = isGdmmOrder(item.getType());
         holder.mStoreName.setRightDrawable(isGdmmOrder ? null : Util.getDrawable(R.drawable.icon_arrow_right_press));
