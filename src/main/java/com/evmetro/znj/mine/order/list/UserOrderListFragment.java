@@ -202,6 +202,7 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
 
     public void onSearchOrder(String query) {
         keyword = query;
+        curPage = 1;
         prepareFetchData(true);
     }
 
