@@ -46,6 +46,9 @@ public class RedEnvelopeAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
         checkMap.clear();
         if (!MapUtils.isEmpty(checkedRedEnvelopes)) {
             checkMap.putAll(checkedRedEnvelopes);
+            for (RedEnvelopeInfo info : checkedRedEnvelopes.values()) {
+                deductibleAmount = Tool.add(deductibleAmount, info.getAmount(), 2);
+            }
         }
     }
 
