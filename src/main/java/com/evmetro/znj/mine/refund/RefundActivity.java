@@ -50,12 +50,21 @@ public class RefundActivity extends BaseFinanceActivity<RefundContract.Presenter
     }
 
     private void attachFragment() {
-        refundFragment = RefundFragment.newInstance();
-        confirmRefundFragment = ConfirmRefundFragment.newInstance();
+        refundFragment = (RefundFragment) getSupportFragmentManager().findFragmentByTag("refund_fragment");
+        confirmRefundFragment = (ConfirmRefundFragment) getSupportFragmentManager().findFragmentByTag("confirm_refund_fragment");
+        boolean restored = refundFragment != null;
+        if (refundFragment == null) {
+            refundFragment = RefundFragment.newInstance();
+        }
+        if (confirmRefundFragment == null) {
+            confirmRefundFragment = ConfirmRefundFragment.newInstance();
+        }
         mPresenter = new RefundPresenter(refundFragment, confirmRefundFragment);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.refund_container, refundFragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.refund_container, refundFragment, "refund_fragment")
+                    .commit();
+        }
     }
 
     private void initPresenter() {
@@ -73,7 +82,7 @@ public class RefundActivity extends BaseFinanceActivity<RefundContract.Presenter
         mToolbar.setRightText(false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!confirmRefundFragment.isAdded()) {
-            transaction.add(R.id.refund_container, confirmRefundFragment);
+            transaction.add(R.id.refund_container, confirmRefundFragment, "confirm_refund_fragment");
         }
         transaction.hide(refundFragment)
                 .show(confirmRefundFragment)
