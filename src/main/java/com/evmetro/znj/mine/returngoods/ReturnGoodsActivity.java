@@ -67,10 +67,13 @@ public class ReturnGoodsActivity extends BaseActivity<ReturnGoodsContract.Presen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mToolbar.setTitle(R.string.regoods_apply);
-        mPhotoFragment = ChosePhotoFrament.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.regoods_photo_container, mPhotoFragment)
-                .commit();
+        mPhotoFragment = (ChosePhotoFrament) getSupportFragmentManager().findFragmentById(R.id.regoods_photo_container);
+        if (mPhotoFragment == null) {
+            mPhotoFragment = ChosePhotoFrament.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.regoods_photo_container, mPhotoFragment)
+                    .commit();
+        }
         mReturnPresenter = new ReturnGoodsPresenter(this, this);
         mReturnPresenter.setOrderItem(orderItem);
         mReturnPresenter.getData();
