@@ -49,6 +49,7 @@ public class CaptureActivity extends BaseActivity<CaptureContract.Presenter> imp
     private Camera mCamera;
     private boolean isLightOn;
     private boolean handled;
+    private String mPendingShopId;
     private HandlerThread mDecodeThread;
     private Handler mDecodeHandler;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -105,6 +106,7 @@ public class CaptureActivity extends BaseActivity<CaptureContract.Presenter> imp
         handled = true;
         if (!TextUtils.isEmpty(payShopId)) {
             if (!LoginManager.checkLoginState()) {
+                mPendingShopId = payShopId;
                 NavigationUtil.toLogin(this, 1);
             } else {
                 mPresenter.sendBidRequest(payShopId);
@@ -118,6 +120,21 @@ public class CaptureActivity extends BaseActivity<CaptureContract.Presenter> imp
         } else {
             NavigationUtil.toScanResult(this, text);
             finish();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPendingShopId != null) {
+            String shopId = mPendingShopId;
+            mPendingShopId = null;
+            if (LoginManager.checkLoginState()) {
+                mPresenter.sendBidRequest(shopId);
+            } else {
+                handled = false;
+                requestFrame();
+            }
         }
     }
 
