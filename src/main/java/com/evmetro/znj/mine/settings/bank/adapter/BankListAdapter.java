@@ -136,9 +136,15 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankIt
                     setIsRecyclable(false);
                     bank_card_zhongxin.removeAllSwipeListener();
                     bank_card_zhongxin.addSwipeListener(new SimpleSwipeListener() {
+                        private boolean fired;
+
                         @Override
                         public void onClose(SwipeLayout layout) {
                             super.onClose(layout);
+                            if (fired) {
+                                return;
+                            }
+                            fired = true;
                             mPresenter.setBankAsDefault(bankInfo.getId());
                         }
                     });
