@@ -146,6 +146,9 @@ public class FingerPrintPasswordActivity extends BaseActivity implements Fingerp
                 }
             }
         });
+        if (mFingerprintCore != null) {
+            startFingerprintRecognition();
+        }
     }
 
     private void dismiss() {
