@@ -110,8 +110,10 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 NavigationUtil.toHtml5(mFrom, userTagBean.getLinkUrl(), null);
                             }
                         });
-                    }else
+                    }else {
                         operation.setText("已获得");
+                        operation.setOnClickListener(null);
+                    }
                     break;
                 case 0:
                     operation.setEnabled(true);
