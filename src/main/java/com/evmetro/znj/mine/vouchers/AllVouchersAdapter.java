@@ -58,9 +58,9 @@ public class AllVouchersAdapter extends RecyclerArrayAdapter<AllVouchersAdapter.
     }
 
     private void populateVouchers(LinearLayout parent, List<VouchersInfo> vouchersList) {
+        parent.removeAllViews();
         if (vouchersList == null || vouchersList.isEmpty()) return;
 
-        parent.removeAllViews();
         for (int i = 0; i < vouchersList.size(); i++) {
             VouchersInfo vouchersInfo = vouchersList.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_vouchers, null);
