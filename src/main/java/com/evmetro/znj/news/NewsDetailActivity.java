@@ -352,7 +352,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
             displayTextView();
             return;
         }
-        commentContentEdit.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
