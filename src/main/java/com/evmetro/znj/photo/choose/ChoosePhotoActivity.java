@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -29,7 +30,21 @@ public abstract class ChoosePhotoActivity extends BaseActivity {
      */
     private static final int PERMISSION_REQUEST_READ_EXTERNAL_STORAGE = 0;
 
+    private static final String STATE_CURRENT_PHOTO_PATH = "state_current_photo_path";
+
     private String mCurrentPhotoPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CURRENT_PHOTO_PATH, mCurrentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCurrentPhotoPath = savedInstanceState.getString(STATE_CURRENT_PHOTO_PATH);
+    }
 
     protected ChoosePhotoListener listener = new ChoosePhotoListener() {
         @Override
