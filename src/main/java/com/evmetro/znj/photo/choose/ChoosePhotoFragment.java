@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.ContextThemeWrapper;
@@ -38,6 +39,22 @@ public abstract class ChoosePhotoFragment<T extends BasePresenter> extends BaseF
     public static final int PERMISSION_REQUEST_READ_EXTERNAL_STORAGE = 0;
 
     private String mCurrentPhotoPath;
+
+    private static final String STATE_CURRENT_PHOTO_PATH = "state_current_photo_path";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString(STATE_CURRENT_PHOTO_PATH);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CURRENT_PHOTO_PATH, mCurrentPhotoPath);
+    }
 
     protected ChoosePhotoListener listener = new ChoosePhotoListener() {
         @Override
