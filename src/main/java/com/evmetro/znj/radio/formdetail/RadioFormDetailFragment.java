@@ -202,6 +202,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
     private int deletePostId;
     private PostDetailInfo mInfo;
     private PostDetailAdapter mAdapter;
+    private DividerItemDecoration mDividerItemDecoration;
     private int position = 0;
     private boolean forumPermission = false;
     private ObjectAnimator mRotateAnimator;
@@ -741,7 +742,6 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
@@ -975,6 +975,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
             return;
         }
         String url = mInfo.getUrl();
+        mediaItems.clear();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             AudioItem mediaItem = new AudioItem();
@@ -1046,6 +1047,10 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(new ColorDrawable(Util.resolveColor(R.color.divide_e1e1e1)), 1, false,
                 Util.getDimensionPixelSize(R.dimen.dp_60));
+        if (mDividerItemDecoration != null) {
+            mRecycleView.removeItemDecoration(mDividerItemDecoration);
+        }
+        mDividerItemDecoration = dividerItemDecoration;
         mRecycleView.addItemDecoration(dividerItemDecoration);
         mRecycleView.setAdapter(mAdapter);
     }
@@ -1212,6 +1217,10 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
             return;
         }
         List<Record> list = getRecord(seconds, filePath);
+        if (ListUtils.isEmpty(list)) {
+            BroadGlobal.startPlayMusic();
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("isAnonymous", anonymous_flag + "");
         map.put("type", "1");
@@ -1344,6 +1353,9 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
     private void startAndBindService() {
         Intent intent = new Intent(getActivity(), AudioPlayService.class);
         getActivity().startService(intent);
+        if (mConn != null) {
+            getActivity().unbindService(mConn);
+        }
         mConn = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -1495,7 +1507,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
         if (mPlayService != null &&
                 ZNJApplication.getInstance().getCurrentPostId() == mforumId &&
                 !ListUtils.isEmpty(mPlayService.getAllAudioItems()) &&
-                mPlayService.getAllAudioItems().size() > 1) {
+                (mPlayService.getAllAudioItems().size() > 1 || isSame())) {
             mAllAudioItems = (ArrayList<AudioItem>) mPlayService.getAllAudioItems();
             int position = getUriPosition();
             if (position == -1) {
