@@ -250,6 +250,7 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
         IntelliAlignmentLayout imgContainer;
         @BindView(R.id.lly_all_detail_fm_forum_list)
         LinearLayout llAllParent;
+        View bgDivider;
 
         public ViewHolder(View view) {
             super(view);
@@ -263,11 +264,15 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
         int p = DensityUtils.dpToPixel(mContext, 10);
         viewHolder.llAllParent.setPadding(p,p,p,p);
         viewHolder.llAllParent.setLayoutParams(params);
+        if (viewHolder.bgDivider != null) {
+            return;
+        }
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtils.dpToPixel(mContext,.6f));
         View view  = new View(mContext);
         view.setLayoutParams(layoutParams);
         view.setBackgroundResource(R.color.divide_eeeeee);
         viewHolder.llAllParent.addView(view);
+        viewHolder.bgDivider = view;
     }
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
