@@ -61,7 +61,7 @@ public class PostDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHol
     public void downloadComplate(boolean isComplate) {
         if (isComplate && mPendingFileName != null) {
             play(ReturnHearPresenter.getRecordFile(mActivity, mPendingFileName));
-        } else if (mAnimView != null) {
+        } else if (mPendingFileName != null && mAnimView != null) {
             mAnimView.setBackgroundResource(R.drawable.ic_recoder_anim3);
         }
         mPendingFileName = null;
@@ -165,6 +165,7 @@ public class PostDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHol
         String fileName = url.substring(url.lastIndexOf('/') + 1);
         File file = ReturnHearPresenter.getRecordFile(mActivity, fileName);
         if (file.exists() && file.length() > 0) {
+            mPendingFileName = null;
             play(file);
         } else if (mCallBack != null) {
             mPendingFileName = fileName;
