@@ -203,6 +203,10 @@ public class ReturnHearPresenter extends UploadPhotoPresenter implements ReturnH
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
+                } catch (Exception e) {
+                    out.close();
+                    target.delete();
+                    throw e;
                 } finally {
                     out.close();
                     in.close();
