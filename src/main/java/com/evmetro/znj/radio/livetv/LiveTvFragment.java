@@ -115,6 +115,9 @@ public class LiveTvFragment extends BaseFragment<LiveTvAllContract.Presenter>
 
     @Override
     public void showNetErrorPage() {
+        if (mFmAllpullRecyclerView != null) {
+            mFmAllpullRecyclerView.onRefreshComplete();
+        }
         if(mErrorView != null) {
             mErrorView.showNetErrorView();
         }
