@@ -33,7 +33,11 @@ public class SplitUtil {
                     String linkmodule = StArray[i].replace("linkmodule=", "");
                     if (TextUtils.isEmpty(linkmodule) || "undefined".equals(linkmodule)) {
                     } else {
-                        baseAdBean.setLinkModid(Integer.parseInt(linkmodule));
+                        try {
+                            baseAdBean.setLinkModid(Integer.parseInt(linkmodule));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 } else if (StArray[i].startsWith("resourceid=")) {
