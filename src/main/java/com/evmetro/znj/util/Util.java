@@ -424,7 +424,7 @@ public class Util {
         DefaultNotificationFactory notificationFactory = new DefaultNotificationFactory(context);
         Intent intent = new Intent(context, GoodsDetailActivity.class);
         intent.putExtra("intent_key_goods_id", goodsId);
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent activity = PendingIntent.getActivity(context, goodsId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationFactory.showSnapupRemindNotification(goodsId, activity, goodsTitle);
     }
 
