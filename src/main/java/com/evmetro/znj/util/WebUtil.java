@@ -116,7 +116,7 @@ public class WebUtil {
         } else {
             return false;
         }
-        final String regex1 = "margin:";
+        final String regex1 = "\"(.+?)\"";
         Pattern pattern1 = Pattern.compile(regex1);
         Matcher matcher1 = pattern1.matcher(retStr);
         return matcher1.find();
