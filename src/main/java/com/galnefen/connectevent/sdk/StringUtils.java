@@ -87,9 +87,17 @@ public class StringUtils {
 
 	public static boolean isInteger(String value) {
 		// 判断是否为整数
-		Pattern p = Pattern.compile("^[-\\+]?[\\d]*$");
+		Pattern p = Pattern.compile("^[-\\+]?[\\d]+$");
 		Matcher m = p.matcher(value);
-		return m.matches();
+		if (!m.matches()) {
+			return false;
+		}
+		try {
+			Integer.parseInt(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	public static int toInt(String str) {
