@@ -153,11 +153,12 @@ public class AudioPlayerService extends Service {
             }
             if(isStart)
             {
-                if(player != null && player.isPlaying())
+                if(player != null)
                 {
                     player.stop();
                     player.reset();
                     player.release();
+                    player = null;
                 }
                 if(audioMode != -1)
                 {
@@ -184,6 +185,7 @@ public class AudioPlayerService extends Service {
         if (player != null && player.isPlaying()) {
             player.stop();
             player.release();
+            player = null;
         }
         isStart = false;
     }
