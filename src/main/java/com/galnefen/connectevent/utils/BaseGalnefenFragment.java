@@ -322,6 +322,22 @@ public class BaseGalnefenFragment extends Fragment {
     public void onStart() {
         super.onStart();
         LogUtil.d("---");
+        if (sensorManager == null) {
+            sensorManager = (SensorManager) getActivity().getSystemService(
+                    Context.SENSOR_SERVICE);
+            if (sensorAcceleromete != null) {
+                sensorManager.registerListener(proxiListener,
+                        sensorAcceleromete, SensorManager.SENSOR_DELAY_NORMAL);
+            }
+            if (mProximity != null) {
+                sensorManager.registerListener(proxiListener,
+                        mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+            }
+            if (mLight != null) {
+                sensorManager.registerListener(proxiListener,
+                        mLight, SensorManager.SENSOR_DELAY_NORMAL);
+            }
+        }
     }
 
     /*
@@ -737,8 +753,8 @@ public class BaseGalnefenFragment extends Fragment {
         @Override
         public void onSensorChanged(SensorEvent event) {
             float x1 = event.values[0];
-            float y1 = event.values[1];
-            float z1 = event.values[2];
+            float y1 = event.values.length > 1 ? event.values[1] : 0;
+            float z1 = event.values.length > 2 ? event.values[2] : 0;
             if (!mInitialized) {
                 mLastX = x1;
                 mLastY = y1;
