@@ -399,6 +399,11 @@ public class BaseVideoActivity extends Activity {
 					 param.height = 1;
 					 param.width = 1;
 				 }
+				 if(isFixLocal){
+					 localVideoSurfaceview.setLayoutParams(localParams);
+				 }else{
+					 localVideoSurfaceview.setLayoutParams(param);
+				 }
 			 }catch(Exception e){
 				 e.printStackTrace();
 			 }
@@ -587,6 +592,9 @@ public class BaseVideoActivity extends Activity {
 		super.onDestroy();
 		ManageLog.D("slk", "---");
 		unregisterSensorListener();
+		if (telephonyManager != null) {
+			telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+		}
 		if (mReceiver != null) {
 			unregisterReceiver(mReceiver);
 			mReceiver = null;
