@@ -165,7 +165,7 @@ public class DeviceDetectInfo {
                 try {
                         if (!"".equalsIgnoreCase(result)) {
                                 max_freq = Float.parseFloat(result);
-                                max_freq = max_freq / 1024 / 1024;
+                                max_freq = max_freq / 1000 / 1000;
                         }
                         else {
                                 max_freq = 1.1f;
