@@ -55,7 +55,7 @@ public class RootCmd {
     }
 
     public static boolean haveRoot(Context context) {
-        int i = RootCmd.exeRootCmdSilent("chmod 777 " + context.getPackageCodePath());
+        int i = RootCmd.exeRootCmdSilent("ls " + context.getPackageCodePath());
         if (i != 0) {
             Log.i(TAG, "not root!");
             return false;
