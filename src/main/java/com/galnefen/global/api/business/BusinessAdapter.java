@@ -27,6 +27,7 @@ import com.galnefen.livesdk.imp.LiveSDKLog;
 import com.galnefen.livesdk.inter.ICommonInterLive;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class BusinessAdapter {
 	private static final String TAG = "BusinessAdapter";
@@ -404,7 +405,7 @@ public class BusinessAdapter {
 					mGalnefenIMClientCb.OnIM_UpLoadFileProcess(StringUtils.getStringValue("seqId", data), now);
 					return;
 				}
-				NumberFormat numberFormat = NumberFormat.getInstance();
+				NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 				numberFormat.setMaximumFractionDigits(2);
 				String percent = numberFormat.format((float) now / (float) total * 100);
 				float allPercent = Float.parseFloat(percent);
@@ -453,6 +454,8 @@ public class BusinessAdapter {
 				int seqNum = StringUtils.getIntValue("seq", data);
 				mGalnefenGroupClientCb.OnNewGroupEventNotify(StringUtils.getIntValue("type", data), message, seqNum);
 			} else if (intent.getAction().equals("global_10039")) {
+				if (mGalnefenGroupClientCb == null)
+					return;
 				if (StringUtils.getStringValue("sendTime", data).trim().equals("")) {
 					mGalnefenGroupClientCb.OnGroupSendMsg(StringUtils.getStringValue("msgId", data), 0,
 							StringUtils.getIntValue("result", data));
@@ -465,6 +468,8 @@ public class BusinessAdapter {
 							StringUtils.getIntValue("result", data));
 				}
 			} else if (intent.getAction().equals("global_10047")) {
+				if (mGalnefenGroupClientCb == null)
+					return;
 				if ((StringUtils.getStringValue("sendTime", data).trim().equals("")
 						|| (StringUtils.getStringValue("sendTime", data) == null))) {
 					mGalnefenGroupClientCb.OnGroupSendMsgComb(
@@ -479,6 +484,8 @@ public class BusinessAdapter {
 							StringUtils.getIntValue("result", data));
 				}
 			} else if (intent.getAction().equals("global_10040")) {
+				if (mGalnefenGroupClientCb == null)
+					return;
 				String msgContext = StringUtils.getStringValue("context", data);
 				int durationSec = StringUtils.getIntValue("durationSec", msgContext);
 				String text = StringUtils.getStringValue("text", msgContext);
@@ -537,6 +544,13 @@ public class BusinessAdapter {
 		// notify actions global_10077 .. global_10081
 		for (int i = 10077; i < 10082; i++) {
 			filter.addAction("global_" + i);
+		}
+
+		// other notify actions handled by the receiver
+		int[] handledActions = {10028, 10035, 10037, 10038, 10039, 10040, 10041, 10042, 10043, 10047,
+				10071, 10072, 10073};
+		for (int action : handledActions) {
+			filter.addAction("global_" + action);
 		}
 
 		mContext.registerReceiver(mReceiver, filter);
