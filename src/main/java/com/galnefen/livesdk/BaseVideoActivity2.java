@@ -452,6 +452,11 @@ public class BaseVideoActivity2 extends Activity
         localVideoSurfaceview.setZOrderOnTop(false);
         remoteVideoSurfaceview.setZOrderOnTop(true);
 
+        if (null == sensorManager)
+        {
+            sensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
+        }
+
         if (null != sensorManager)
         {
             if (null != sensorAcceleromete)
