@@ -228,6 +228,9 @@ public class BaseVideoActivity3 extends Activity {
             unregisterReceiver(mReceiver);
             mReceiver = null;
         }
+        if (telephonyManager != null) {
+            telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (handler != null) {
             handler.removeMessages(MSG_ADJUST_SELFVIEW);
             handler.removeMessages(MSG_ADJUST_SELFVIEW_DIRECTION);
@@ -675,7 +678,7 @@ public class BaseVideoActivity3 extends Activity {
     }
     
     protected void adjustSurfaceFullScreenLandscape(SurfaceView localVideoSurfaceview) {
-        CommonUtil.getScreenWidth(getBaseContext());
+        int wScreen = CommonUtil.getScreenWidth(getBaseContext());
         int hScreen = CommonUtil.getScreenHeight(getBaseContext());
         localVideoHeight = hScreen;
         localVideoWidth = localVideoHeight * 4 / 3;
@@ -684,8 +687,8 @@ public class BaseVideoActivity3 extends Activity {
             s_params.width = localVideoWidth;
             s_params.height = localVideoHeight;
 
-            s_params.leftMargin = -(localVideoWidth - hScreen) / 2;
-            s_params.rightMargin = -(localVideoWidth - hScreen) / 2;
+            s_params.leftMargin = -(localVideoWidth - wScreen) / 2;
+            s_params.rightMargin = -(localVideoWidth - wScreen) / 2;
             s_params.topMargin = 0;
             s_params.bottomMargin = 0;
             localVideoSurfaceview.setLayoutParams(s_params);
