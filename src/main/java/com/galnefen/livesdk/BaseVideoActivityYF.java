@@ -555,6 +555,9 @@ public class BaseVideoActivityYF extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterSensorListener();
+        if (telephonyManager != null) {
+            telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
             mReceiver = null;
