@@ -390,7 +390,9 @@ public class PlayerCallViewController extends RelativeLayout implements OnPlayer
       if (this.mActivityListener != null) {
          this.mActivityListener.onClick(this.mVideo.getVideo(), fullScreen ? 10003 : 10004);
       }
-      this.mVideoBgImage.setVisibility(VISIBLE);
+      if (this.isLoading) {
+         this.mVideoBgImage.setVisibility(VISIBLE);
+      }
    }
 
    public void onReset(PlayerCallView player, String source, String paramList, String retParam) {
