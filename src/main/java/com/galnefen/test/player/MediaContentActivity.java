@@ -102,7 +102,11 @@ public class MediaContentActivity extends ListActivity{
 		m_btnURLSelect = (Button) findViewById(R.id.rs_btn);
 		m_btnURLSelect.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String strFilePath = m_spnURL.getSelectedItem().toString();
+				Object selectedItem = m_spnURL.getSelectedItem();
+				if (selectedItem == null) {
+					return;
+				}
+				String strFilePath = selectedItem.toString();
 				Log.i(LOGTAG, "url is " + strFilePath);
 				m_intentPlayer.setClass(MediaContentActivity.this, X1PlayerActivity.class);
 				m_intentPlayer.putExtra("filepath", strFilePath);
