@@ -355,8 +355,8 @@ public class ForumDetailPresenter  extends UploadPhotoPresenter implements Forum
      */
     @Override
     public void showStatusLayout(final TextView conetnt , final String text , boolean isForumComment) {
-        Spannable span =Spannable.Factory.getInstance().newSpannable(text);
-        span.setSpan(new BackgroundColorSpan(0xffe0e0e0), 0, text.length(),
+        Spannable span =Spannable.Factory.getInstance().newSpannable(text == null ? "" : text);
+        span.setSpan(new BackgroundColorSpan(0xffe0e0e0), 0, span.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         statusLayout.showUpWindow(conetnt);
         statusLayout.isShow(isForumComment);
