@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Html5ActivityTest extends AppTestCase {
@@ -104,6 +106,26 @@ public class Html5ActivityTest extends AppTestCase {
             }
         }
         assertEquals(Collections.singletonList("/agent/pay orderId=9"), sent);
+    }
+
+    @Test
+    public void aPageRequestWithChineseTextIsSentAndItsAnswerHandedBack() throws Exception {
+        answer("gdmm/list?service_name=gdmmParams", "{\"code\":200,\"data\":[{\"value\":\"" + SERVER.url("/").host() + "\"}]}");
+        answer("agent/pay", "{\"shop\":\"Jack's 面馆\"}");
+        Html5Activity activity = Robolectric.buildActivity(Html5Activity.class,
+                new Intent().setData(Uri.parse("http://h5.example.com/pay"))).create().start().postCreate(null).get();
+        Field whiteList = Html5Activity.class.getDeclaredField("whiteListValue");
+        whiteList.setAccessible(true);
+        waitFor(() -> getQuietly(whiteList, activity) != null);
+
+        // {"orderId":"9","remark":"长春"} in base64 holds a '+'
+        String params = Base64.encodeToString("{\"orderId\":\"9\",\"remark\":\"长春\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        activity.new WebviewUtil().toHtml5AgentRequestJs("r3", SERVER.url("/agent/pay").toString(), "0", params, "base64");
+        String body = takeRequest("agent/pay").getBody().readUtf8();
+        assertTrue(body, body.contains("orderId=9"));
+        String answered = "javascript:agentresponsefromapp('r3','{\"shop\":\"Jack\\'s 面馆\"}')";
+        waitFor(() -> answered.equals(activity.mCurrentWebView.getUrl()));
+        assertEquals(answered, activity.mCurrentWebView.getUrl());
     }
 
     private static Object getQuietly(Field field, Object target) {
