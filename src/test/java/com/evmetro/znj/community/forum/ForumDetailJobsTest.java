@@ -62,6 +62,35 @@ public class ForumDetailJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aReplyToACommentIsFollowedByAReplyToThePost() throws Exception {
+        answer("sqPost/findById", "{\"code\":200,\"data\":{\"id\":30,\"uid\":8,\"forumId\":12,\"userName\":\"小王\","
+                + "\"subject\":\"最好吃的面馆\",\"content\":\"街角那家\",\"sqCommentList\":[{\"commentId\":\"51\",\"postId\":30,"
+                + "\"uid\":9,\"userName\":\"老张\",\"content\":\"确实好吃\",\"floor\":1,\"sonCommentNum\":2,\"sqCommentList\":["
+                + "{\"commentId\":\"61\",\"uid\":10,\"userName\":\"老李\",\"content\":\"我也想去\"},"
+                + "{\"commentId\":\"62\",\"uid\":11,\"userName\":\"小赵\",\"content\":\"同去\"}]}]}}");
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 30)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.rv_forum_details)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> findText(root, "确实好吃") != null);
+        rowOf(findText(root, "确实好吃")).findViewById(R.id.forum_comment_reply).performClick();
+        ((EditText) activity.findViewById(R.id.et_reply)).setText("明天去");
+        activity.findViewById(R.id.tv_send).performClick();
+        String toComment = takeRequest("sqComment/save").getBody().readUtf8();
+        assertTrue(toComment, toComment.contains("type=2") && toComment.contains("commentId=51"));
+        idle();
+
+        // the box now says it replies to the post, and so it does
+        activity.findViewById(R.id.et_reply).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.et_reply)).setText("我也去");
+        activity.findViewById(R.id.tv_send).performClick();
+        String toPost = takeRequest("sqComment/save", "content=%E6%88%91").getBody().readUtf8();
+        assertTrue(toPost, toPost.contains("type=1") && !toPost.contains("commentId"));
+    }
+
+    @Test
     public void aReplyWithASensitiveWordIsRefused() throws Exception {
         SensitiveWord word = new SensitiveWord();
         word.setName("赌博");
