@@ -30,4 +30,18 @@ public class AllForumCommentActivityTest extends AppTestCase {
         String body = takeRequest("sqComment/list").getBody().readUtf8();
         assertTrue(body, body.contains("commentId=51"));
     }
+
+    @Test
+    public void aDeletedCommentShowsThatItIsDeleted() throws Exception {
+        answer("sqComment/list", "{\"code\":200,\"data\":[{\"commentId\":\"61\",\"uid\":9,\"userName\":\"老李\",\"content\":\"我也想去\"},"
+                + "{\"commentId\":\"62\",\"uid\":10,\"userName\":\"小赵\",\"content\":\"同去\"}]}");
+        ForumCommentItem comment = new Gson().fromJson("{\"commentId\":\"51\",\"postId\":30,\"uid\":8,\"userName\":\"老张\","
+                + "\"status\":1,\"floor\":1,\"sonCommentNum\":2}", ForumCommentItem.class);
+        AllForumCommentActivity activity = Robolectric.buildActivity(AllForumCommentActivity.class, new Intent()
+                .putExtra("key_forum_all_comment", comment).putExtra("forum_post_id", 30).putExtra("pos", 0)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "同去") != null);
+
+        assertNotNull(findText(root, "该评论已被删除"));
+    }
 }
