@@ -14,6 +14,10 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 
@@ -86,6 +90,27 @@ public class CouponsJobsTest extends AppTestCase {
         assertTrue(checkbox(root, "鹿茸满减券").isShown());
         assertFalse(checkbox(root, "人参立减券").isShown());
         assertFalse(checkbox(root, "全店满减券").isShown());
+    }
+
+    @Test
+    public void theCouponsLoadWhenTheBuyerComesBackBeforeTheyCame() throws Exception {
+        answer("gdmmCoupon/useList", "{\"code\":200,\"data\":{\"useCouponsList\":[" + String.format(COUPON, 3, "人参满减券") + ","
+                + String.format(COUPON, 8, "人参立减券") + "],\"disableCouponsList\":[" + String.format(COUPON, 4, "家电满减券")
+                + "],\"productIds\":[\"31\"]}}");
+        // the list is on its way (held back here) when the buyer leaves the screen; then the buyer comes back
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        ActivityController<UseCouponsActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(UseCouponsActivity.class,
+                    new Intent().putExtra("intent_key_string", "{\"productIds\":[31]}")).setup();
+            controller.pause().stop();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        controller.restart().resume();
+        Activity activity = controller.get();
+        waitFor(() -> shows(activity, "人参满减券"));
+        assertTrue(shows(activity, "可用优惠券(2)") && shows(activity, "不可用优惠券(1)"));
     }
 
     private static View checkbox(View root, String coupon) {
