@@ -11,6 +11,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.order.aftersales.ReturnGoodsListActivity;
+import com.evmetro.znj.mine.order.commment.CommentFragment;
 import com.evmetro.znj.mine.order.commment.PostCommentActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.returngoods.ReGoodsDetailActivity;
@@ -19,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
 
@@ -57,6 +59,29 @@ public class OrderCommentJobsTest extends AppTestCase {
         });
         assertTrue(sent[0], sent[0].contains("米很香，下次还买"));
         assertTrue(sent[0], sent[0].contains("\"orderId\":\"31\""));
+    }
+
+    @Test
+    public void aTurnedScreenStillHoldsOneCommentFormPerGoods() throws Exception {
+        answer("gdmm/detail?service_name=gdmmOrder&orderId=31", "{\"code\":200,\"data\":{\"orderId\":\"31\",\"status\":12,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"productId\":9,\"goodsName\":\"大米\",\"num\":2},"
+                + "{\"id\":6,\"orderId\":31,\"goodsType\":1,\"productId\":10,\"goodsName\":\"小米\",\"num\":1}]}}");
+        answer("gdmm/invoke", "{\"code\":200,\"data\":[]}");
+        ActivityController<PostCommentActivity> controller = Robolectric.buildActivity(PostCommentActivity.class, new Intent()
+                .putExtra("intent_key_order_id", 31).putExtra("intent_key_additional_evaluation", false)).setup();
+        waitFor(() -> shows(controller.get(), "大米") && shows(controller.get(), "小米"));
+        requests();
+        controller.recreate();
+        // the order is asked again and its goods' keywords after it
+        takeRequest("gdmm/invoke");
+        idle();
+        int forms = 0;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentFragment) {
+                forms++;
+            }
+        }
+        assertEquals(2, forms);
     }
 
     @Test
