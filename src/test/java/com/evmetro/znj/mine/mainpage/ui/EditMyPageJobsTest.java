@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -80,6 +81,25 @@ public class EditMyPageJobsTest extends AppTestCase {
         idle();
         page.finish();
         assertEquals("http://img/a.jpg", shadowOf(page).getResultIntent().getStringExtra("key_avatar_string"));
+    }
+
+    @Test
+    public void aTurnedScreenStillHoldsOneEditFormTheActivityReportsFrom() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answerMyInfo();
+        ActivityController<EditMyPageActivity> controller = Robolectric.buildActivity(EditMyPageActivity.class).setup();
+        waitFor(() -> shows(controller.get(), "小明"));
+        controller.recreate();
+        EditMyPageActivity page = controller.get();
+        waitFor(() -> shows(page, "小明"));
+        int forms = 0;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditMyPageFragment) {
+                forms++;
+            }
+        }
+        assertEquals(1, forms);
+        assertTrue(page.fragment.isAdded());
     }
 
     private static void answerMyInfo() {
