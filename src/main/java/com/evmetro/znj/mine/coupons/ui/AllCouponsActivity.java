@@ -105,6 +105,14 @@ public class AllCouponsActivity extends TabActivity<CouponsContract.Presenter> i
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (item == null) {
+            mPreserter.getCouponsCount();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         mPreserter.unSubscribe();
