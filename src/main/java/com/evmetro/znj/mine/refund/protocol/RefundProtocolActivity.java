@@ -18,6 +18,7 @@ public class RefundProtocolActivity extends BaseActivity<RefundProtocolContract.
     @BindView(R.id.toolbar) ToolbarActionbar mToolbar;
     @BindView(R.id.webView) WebView mWebView;
     private RefundProtocolPresenter mPresenter;
+    private boolean hasContent;
     ArrayList<String> imgStrList=new ArrayList<>();
     @Override
     protected void setContentView() {
@@ -39,9 +40,18 @@ public class RefundProtocolActivity extends BaseActivity<RefundProtocolContract.
     }
     @Override
     public void showContent(String content) {
+        hasContent = true;
         String dealedImg = WebUtil.dealImgStr(content,imgStrList);
         if (!TextUtils.isEmpty(dealedImg)) {
             mWebView.loadDataWithBaseURL("file:///android_asset/", WebUtil.getRefundProtocolHtml(dealedImg), "text/html", "UTF-8", "");
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!hasContent) {
+            mPresenter.queryRefundProtocol();
         }
     }
 
