@@ -118,11 +118,11 @@ public class UserOrderListAdapter extends RecyclerArrayAdapter<UserOrderListAdap
 
     private void populateProcut(Context context, FlexboxLayout flexboxLayout, OrderInfo orderInfo) {
         List<OrderItem> orderItems = orderInfo.getOrderItemList();
+        flexboxLayout.removeAllViews();
         if (orderItems == null || orderItems.isEmpty()) {
             return;
         }
 
-        flexboxLayout.removeAllViews();
         for (OrderItem item : orderItems) {
             Drawable itemDecoration = Util.makeLine(R.color.transparent, R.dimen.dp_5);
             flexboxLayout.addView(
