@@ -126,10 +126,10 @@ public class OrderDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
     }
 
     private void populateProcut(Context context, FlexboxLayout flexboxLayout, List<OrderItem> orderItemList) {
+        flexboxLayout.removeAllViews();
         if (orderItemList == null || orderItemList.isEmpty()) {
             return;
         }
-        flexboxLayout.removeAllViews();
         for (OrderItem orderItem : orderItemList) {
             flexboxLayout.addView(inflateProductView(context, orderItem),
                     new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT, Util.getDimensionPixelSize(R.dimen.dp_100)));
