@@ -219,6 +219,9 @@ public class FingerprintLoginFragment extends BaseFragment implements Fingerprin
                 }
             }
         });
+        if (mFingerprintCore!=null){
+            startFingerprintRecognition();
+        }
     }
 
     private void dismiss() {
