@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,31 @@ public class OrderJobsTest extends AppTestCase {
         waitFor(() -> shows(activity, "长春老店"));
         assertTrue(requests().contains("keyword=%E5%A4%A7%E7%B1%B3"));
         assertEquals("大米", RealmHelper.getOrderSearchKeywordList().get(0).getKeyword());
+    }
+
+    @Test
+    public void aSecondSearchReplacesTheFoundOrdersFromTheFirstPage() throws Exception {
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
+                + "{\"orderId\":32,\"shopName\":\"桂林路店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":6,\"orderId\":32,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":1}]}]}");
+        UserOrderSearchActivity activity = Robolectric.buildActivity(UserOrderSearchActivity.class).setup().get();
+        idle();
+        EditText edit = (EditText) activity.findViewById(R.id.order_search_edit_text);
+        edit.setText("大米");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(activity, "长春老店"));
+        requests();
+
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":40,\"shopName\":\"南湖小铺\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":9,\"orderId\":40,\"goodsType\":1,\"goodsName\":\"小米\",\"num\":1}]},"
+                + "{\"orderId\":41,\"shopName\":\"红旗街店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":10,\"orderId\":41,\"goodsType\":1,\"goodsName\":\"小米\",\"num\":3}]}]}");
+        edit.setText("小米");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(activity, "南湖小铺"));
+        assertFalse(shows(activity, "长春老店"));
+        assertTrue(requests().contains("keyword=%E5%B0%8F%E7%B1%B3&currentPage=1&"));
     }
 
     @Test
