@@ -54,6 +54,18 @@ public class UserOrderListActivityTest extends AppTestCase {
         assertEquals(31, next.getIntExtra("intent_key_order_id", 0));
     }
 
+    @Test
+    public void anOrderWithoutItemsIsListedBesideTheOthers() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
+                + "{\"orderId\":32,\"shopName\":\"桂林路店\",\"status\":0,\"type\":1,\"productNum\":1}]}");
+        UserOrderListActivity activity = Robolectric.buildActivity(UserOrderListActivity.class,
+                new Intent().putExtra("intent_key_index", 0)).setup().get();
+        waitFor(() -> shows(activity, "桂林路店"));
+        assertTrue(shows(activity, "长春老店"));
+    }
+
     private static RecyclerView visibleList(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
             return (RecyclerView) view;
