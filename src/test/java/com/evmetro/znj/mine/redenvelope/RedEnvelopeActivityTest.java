@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +57,26 @@ public class RedEnvelopeActivityTest extends AppTestCase {
         View decor = choose.getWindow().getDecorView();
         rowOf(findText(decor, "新人红包")).findViewById(R.id.red_envelope_checkbox).performClick();
         rowOf(findText(decor, "周末红包")).findViewById(R.id.red_envelope_checkbox).performClick();
+        assertEquals("所选红包超过可抵扣的金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRedEnvelopeChosenBeforeCountsAgainstWhatTheOrderCanDeduct() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmmRedPacket/amount", "{\"code\":200,\"data\":10}");
+        answer("gdmmRedPacket/list", "{\"code\":200,\"data\":{\"maxCanUseRedEnvelopeMoney\":5,\"redEnvelopeInfos\":["
+                + "{\"id\":2,\"name\":\"新人红包\",\"amount\":5,\"beginTime\":1764547200,\"endTime\":1767225600},"
+                + "{\"id\":3,\"name\":\"周末红包\",\"amount\":5,\"beginTime\":1764547200,\"endTime\":1767225600}]}}");
+        RedEnvelopeInfo chosen = new RedEnvelopeInfo();
+        chosen.setId(2);
+        chosen.setAmount(5);
+        ArrayList<RedEnvelopeInfo> chosenBefore = new ArrayList<>();
+        chosenBefore.add(chosen);
+        Activity choose = Robolectric.buildActivity(RedEnvelopeActivity.class, new Intent().putExtra("intent_key_type", 5)
+                .putExtra("intent_key_amount", 99.0).putExtra("intent_key_string", "[{\"productId\":12,\"num\":1}]")
+                .putParcelableArrayListExtra("intent_key_list", chosenBefore)).setup().get();
+        waitFor(() -> shows(choose, "周末红包"));
+        rowOf(findText(choose.getWindow().getDecorView(), "周末红包")).findViewById(R.id.red_envelope_checkbox).performClick();
         assertEquals("所选红包超过可抵扣的金额", ShadowToast.getTextOfLatestToast());
     }
 }
