@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.AppTestCase;
@@ -109,5 +110,28 @@ public class NewsDetailActivityTest extends AppTestCase {
         move(0, -450);
         lift();
         takeRequest("gdmm/list", "currentPage=2");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theEmojiPanelsDeleteKeyRemovesOneCharacter() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmmArticle/detail", "{\"code\":200,\"data\":{\"articleId\":\"11\",\"title\":\"长春地铁开通\",\"content\":\"<p>今天开通</p>\",\"isComment\":1}}");
+        answer("gdmm/list", "{\"code\":200,\"data\":[]}");
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("key_news_id", "11")).setup().get();
+        waitFor(() -> shows(activity, "长春地铁开通"));
+        activity.findViewById(R.id.tv_comment_btn).performClick();
+        idle();
+        EditText edit = (EditText) activity.findViewById(R.id.edit_comment_content);
+        edit.setText("支持你");
+        edit.setSelection(3);
+        activity.findViewById(R.id.iv_news_comment_face_btn).performClick();
+        idle();
+        GridView faces = findView(activity.findViewById(R.id.fl_container), GridView.class);
+        int deleteKey = faces.getAdapter().getCount() - 1;
+        faces.performItemClick(null, deleteKey, deleteKey);
+        idle();
+        assertEquals("支持", edit.getText().toString());
     }
 }
