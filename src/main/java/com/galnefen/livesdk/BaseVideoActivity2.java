@@ -756,8 +756,8 @@ public class BaseVideoActivity2 extends Activity
         public void onSensorChanged(SensorEvent event)
         {
             float x = event.values[0];
-            float y = event.values[1];
-            float z = event.values[2];
+            float y = event.values.length > 1 ? event.values[1] : 0;
+            float z = event.values.length > 2 ? event.values[2] : 0;
             if (!mInitialized)
             {
                 mLastX = x;
