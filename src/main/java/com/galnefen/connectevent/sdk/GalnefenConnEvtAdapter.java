@@ -77,6 +77,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -623,7 +624,7 @@ public class GalnefenConnEvtAdapter {
 					iCommonCB.OnIM_UpLoadFileProcess(StringUtils.getStringValue("seqId", data), nowPercent);
 					break;
 				}
-				NumberFormat format = NumberFormat.getInstance();
+				NumberFormat format = NumberFormat.getInstance(Locale.US);
 				format.setMaximumFractionDigits(2);
 				float percent = Float.parseFloat(format.format((float) nowPercent / totalPercent * 100.0F));
 				if (percent < 1)
@@ -1105,7 +1106,7 @@ public class GalnefenConnEvtAdapter {
 		
 		try {
 			if (!"".equalsIgnoreCase(result)) {
-				ret = Float.parseFloat(result) / 1024 / 1024;
+				ret = Float.parseFloat(result) / 1000 / 1000;
 			}
 		} catch (Exception e) {
 		}
