@@ -88,4 +88,15 @@ public class AcpTest extends AppTestCase {
 
         assertEquals(Arrays.asList("denied [" + Manifest.permission.CAMERA + "]"), events);
     }
+
+    @Test
+    public void anInterruptedRequestAnswersDenied() {
+        request(Manifest.permission.CAMERA);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        idle();
+
+        assertEquals(Arrays.asList("denied [" + Manifest.permission.CAMERA + "]"), events);
+    }
 }
