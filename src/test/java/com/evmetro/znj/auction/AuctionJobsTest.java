@@ -15,6 +15,7 @@ import com.evmetro.znj.auction.auction.AuctionOfferedActivity;
 import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
 import com.evmetro.znj.auction.bean.AuctionInfoItem;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -126,6 +128,24 @@ public class AuctionJobsTest extends AppTestCase {
         }
         assertEquals(AuctionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pay.getString(R.string.toast_offer_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOfferNeedingAVerifyCodeOnGoodsWithoutAnAddressAsksForTheAddressFirst() throws Exception {
+        answer("gdmm/invoke", "{\"code\":200}");
+        answer("gdmm/list?service_name=gdmmUserAddress", "{\"code\":200,\"data\":[]}");
+        answer("gdmmUserAccount/balance", "{\"code\":200,\"data\":{\"availableAmount\":8000}}");
+        SharedPreferenceManager.instance().setHasPaypassword(true);
+        AuctionInfoItem item = new Gson().fromJson(DETAIL, AuctionInfoItem.class);
+        item.setMoney(5000);
+        Intent intent = new Intent().putExtra("key_auction_detail", item).putExtra("key_auction_type", 1);
+        final AuctionPayActivity pay = Robolectric.buildActivity(AuctionPayActivity.class, intent).setup().get();
+        final TextView balance = (TextView) pay.findViewById(R.id.tv_available_money);
+        waitFor(() -> balance.getText().length() > 0);
+        pay.findViewById(R.id.btn_pay).performClick();
+        idle();
+        assertTrue(shows(pay, pay.getString(R.string.confirm_order_set_address_tips)));
     }
 
     @Test
