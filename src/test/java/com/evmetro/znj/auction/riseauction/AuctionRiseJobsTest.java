@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -142,6 +143,20 @@ public class AuctionRiseJobsTest extends AppTestCase {
         assertEquals(120.0, offer.getMoney(), 0.001);
         assertEquals(5, offer.getGoodsId());
         assertEquals(11, pay.getIntExtra("key_auction_type", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void riseOrderBidStartingWithAPointAsksForTheOffer() throws Exception {
+        Intent intent = new Intent().putExtra("key_auction_id", "5").putExtra("intent_key_goods_id", 5).putExtra("goodsName", "青花瓷瓶")
+                .putExtra("startPrice", 100.0).putExtra("addPrice", 10.0).putExtra("currentPrice", 100.0).putExtra("type", 11);
+        AuctionRiseOrderActivity order = Robolectric.buildActivity(AuctionRiseOrderActivity.class, intent).setup().get();
+        EditText price = (EditText) order.findViewById(R.id.et_user_price);
+        price.setText(".");
+        price.setText(".5");
+        order.findViewById(R.id.tv_submit_price).performClick();
+        assertEquals(order.getString(R.string.toast_input_offer), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextScreen(order));
     }
 
     @Test
