@@ -82,6 +82,27 @@ public class ShoppingCartActivityTest extends AppTestCase {
         assertTrue(delete.getBody().readUtf8().contains("ids=1"));
     }
 
+    @Test
+    public void countsOfTwoItemsChangedOneAfterTheOtherAreBothSent() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
+                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
+                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000},"
+                + "{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"鹿茸\",\"num\":1,\"price\":50.0,"
+                + "\"productStock\":5,\"productEndTime\":1900000000}]}]}");
+        answer("gdmm/update", "{\"code\":200}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        @SuppressWarnings("unchecked")
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        laidOut(list);
+        findView(rowOf(findText(list, "长白山人参")), NumberPickView.class).performRightClick();
+        findView(rowOf(findText(list, "鹿茸")), NumberPickView.class).performRightClick();
+        String first = takeRequest("gdmm/update").getBody().readUtf8();
+        String second = takeRequest("gdmm/update").getBody().readUtf8();
+        assertTrue(first + second, (first + second).contains("id=1&") && (first + second).contains("id=2&"));
+    }
+
     /** The list laid out on a tall screen (its pull-to-refresh holder gives it no height of its own here). */
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
