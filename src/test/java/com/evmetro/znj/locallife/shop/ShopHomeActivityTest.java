@@ -14,6 +14,7 @@ import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,22 @@ public class ShopHomeActivityTest extends AppTestCase {
         answer("gdmm/invoke?service_name=gdmmShop", SHOP.replace("\"enabled\":1", "\"enabled\":0"));
         Robolectric.buildActivity(ShopHomeActivity.class, new Intent().putExtra("intent_key_store_id", 9)).setup();
         waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.shop_close)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sharingToTheTimelineBeforeTheShopHasLoadedLeavesTheScreenUp() throws InterruptedException {
+        // the shop's request fails: the server has no answer for it
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class,
+                new Intent().putExtra("intent_key_store_id", 9)).setup().get();
+        takeRequest("gdmm/invoke?service_name=gdmmShop");
+        activity.findViewById(R.id.settings_iv).performClick();
+        idle();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(2).performClick();
+        idle();
+        activity.findViewById(R.id.news_share_ppq_ll).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
     }
 
 }
