@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evmetro.lib.utils.DensityUtils;
 import com.evmetro.lib.widget.RoundCheckBox;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.AppTestCase;
@@ -101,6 +102,24 @@ public class ShoppingCartActivityTest extends AppTestCase {
         String first = takeRequest("gdmm/update").getBody().readUtf8();
         String second = takeRequest("gdmm/update").getBody().readUtf8();
         assertTrue(first + second, (first + second).contains("id=1&") && (first + second).contains("id=2&"));
+    }
+
+    @Test
+    public void theCountPickerOfACartRowHasItsHeight() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
+                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
+                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000},"
+                + "{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"鹿茸\",\"num\":1,\"price\":50.0,"
+                + "\"productStock\":5,\"productEndTime\":1900000000}]}]}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        @SuppressWarnings("unchecked")
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        laidOut(list);
+        NumberPickView picker = findView(rowOf(findText(list, "长白山人参")), NumberPickView.class);
+        // 23dp and its border
+        assertTrue("height " + picker.getHeight(), picker.getHeight() >= DensityUtils.dpToPixel(activity, 23));
     }
 
     /** The list laid out on a tall screen (its pull-to-refresh holder gives it no height of its own here). */
