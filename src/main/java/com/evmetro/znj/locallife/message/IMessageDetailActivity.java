@@ -78,6 +78,20 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
     IMessageDetailPresenter mPresenter;
     private String mCurrentPhotoPath;
 
+    private static final String STATE_CURRENT_PHOTO_PATH = "state_current_photo_path";
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CURRENT_PHOTO_PATH, mCurrentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCurrentPhotoPath = savedInstanceState.getString(STATE_CURRENT_PHOTO_PATH);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
