@@ -28,10 +28,16 @@ public class UserOrderSearchActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         mToolbar.setVisibility(View.GONE);
         mToolbar.setTitle(R.string.search_result);
+        searchHistoryFragment = (UserOrderSearchHistoryFragment) getSupportFragmentManager().findFragmentByTag("search_history");
+        userOrderListFragment = (UserOrderListFragment) getSupportFragmentManager().findFragmentByTag("search_result");
+        if (searchHistoryFragment != null && userOrderListFragment != null) {
+            if (!userOrderListFragment.isHidden()) mToolbar.setVisibility(View.VISIBLE);
+            return;
+        }
         searchHistoryFragment = UserOrderSearchHistoryFragment.newInstance();
         userOrderListFragment = UserOrderListFragment.newInstance(-1);
-        getSupportFragmentManager().beginTransaction().add(R.id.order_search_history_container, searchHistoryFragment)
-                .add(R.id.order_search_history_container, userOrderListFragment)
+        getSupportFragmentManager().beginTransaction().add(R.id.order_search_history_container, searchHistoryFragment, "search_history")
+                .add(R.id.order_search_history_container, userOrderListFragment, "search_result")
                 .hide(userOrderListFragment).show(searchHistoryFragment)
                 .commit();
     }
