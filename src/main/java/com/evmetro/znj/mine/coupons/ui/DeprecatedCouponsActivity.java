@@ -18,8 +18,10 @@ public class DeprecatedCouponsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mToolbar.setTitle(R.string.coupons_deprecated);
-        CouponsListFragment fragment = CouponsListFragment.newInstance(4);
-        getSupportFragmentManager().beginTransaction().add(R.id.deprecated_container, fragment).commit();
+        if (savedInstanceState == null) {
+            CouponsListFragment fragment = CouponsListFragment.newInstance(4);
+            getSupportFragmentManager().beginTransaction().add(R.id.deprecated_container, fragment).commit();
+        }
     }
 
     @Override
