@@ -23,6 +23,10 @@ public class GesturePwdStatusActivity extends BaseActivity implements View.OnCli
                 return true;
             }
         });
+        if (savedInstanceState != null) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) mToolbar.setTitle(R.string.settings_update_gesture_pwd);
+            return;
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.lock_pattern_container, LockPatternStatusFragment.newInstance())
