@@ -27,6 +27,8 @@ public class AuctionRiseDescActivity extends BaseActivity {
     private void initView() {
         actionbar.setTitle("\u62cd\u54c1\u8be6\u60c5");
         FragmentManager fm = getSupportFragmentManager();
+        mFragment = (AuctionRiseGoodsDetailFragment) fm.findFragmentById(R.id.fragment_container);
+        if (mFragment != null) return;
         FragmentTransaction transaction = fm.beginTransaction();
         mFragment = AuctionRiseGoodsDetailFragment.newInstance(descData);
         transaction.add(R.id.fragment_container, mFragment);
