@@ -188,12 +188,14 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
                 newsPresenter.showRightPopwindow(findViewById(R.id.toolbar_right),isHasNotReadMsg,notReadMsgNum);
             }
         });
-        FaceFragment fragment = FaceFragment.instance();
-        fragment.setListener(this);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container, fragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            FaceFragment fragment = FaceFragment.instance();
+            fragment.setListener(this);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container, fragment)
+                    .commit();
+        }
         mPullToRefreshRecyclerView.setOnRefreshListener(this);
         mRecyclerView = mPullToRefreshRecyclerView.getRefreshableView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
