@@ -3,6 +3,7 @@ package com.evmetro.lib.widget.pulltorefresh;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * RecyclerView 的下拉刷新 / 上拉加载更多
@@ -38,7 +39,9 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        return new RecyclerView(context, attrs);
+        RecyclerView recyclerView = new RecyclerView(context, attrs);
+        recyclerView.setId(View.NO_ID);
+        return recyclerView;
     }
 
     @Override
