@@ -10,13 +10,16 @@ import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListFragment;
 import com.evmetro.znj.mine.order.list.search.UserOrderSearchActivity;
+import com.evmetro.znj.mine.order.list.search.UserOrderSearchHistoryFragment;
 import com.evmetro.znj.mine.order.logistics.LogisticsActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +70,33 @@ public class OrderJobsTest extends AppTestCase {
         waitFor(() -> shows(activity, "南湖小铺"));
         assertFalse(shows(activity, "长春老店"));
         assertTrue(requests().contains("keyword=%E5%B0%8F%E7%B1%B3&currentPage=1&"));
+    }
+
+    @Test
+    public void aTurnedSearchScreenHoldsOneSearchBoardAndOneResultList() throws Exception {
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
+                + "{\"orderId\":32,\"shopName\":\"桂林路店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":6,\"orderId\":32,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":1}]}]}");
+        ActivityController<UserOrderSearchActivity> controller = Robolectric.buildActivity(UserOrderSearchActivity.class).setup();
+        idle();
+        EditText edit = (EditText) controller.get().findViewById(R.id.order_search_edit_text);
+        edit.setText("大米");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(controller.get(), "长春老店"));
+        controller.recreate();
+        idle();
+        int boards = 0;
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserOrderSearchHistoryFragment) {
+                boards++;
+            } else if (f instanceof UserOrderListFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, boards);
+        assertEquals(1, lists);
     }
 
     @Test

@@ -75,6 +75,23 @@ public class CouponsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aTurnedExpiredCouponsScreenHoldsOneList() throws Exception {
+        answer("gdmmCoupon/list", "{\"code\":200,\"data\":[" + String.format(COUPON, 5, "过期满减券") + ","
+                + String.format(COUPON, 6, "过期立减券") + "]}");
+        ActivityController<DeprecatedCouponsActivity> controller = Robolectric.buildActivity(DeprecatedCouponsActivity.class).setup();
+        waitFor(() -> shows(controller.get(), "过期立减券"));
+        controller.recreate();
+        idle();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponsListFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void aPickedGoodsCouponRulesOutOthersForTheSameGoodsAndOtherKinds() throws Exception {
         answer("gdmmCoupon/useList", "{\"code\":200,\"data\":{\"useCouponsList\":[" + String.format(COUPON, 3, "人参满减券") + ","
                 + String.format(COUPON, 8, "人参立减券") + "," + String.format(COUPON, 6, "鹿茸满减券").replace("31", "32") + ","
