@@ -84,24 +84,34 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContract.Presen
         setPresenter(mGoodsPresenter);
         mBottombar.setPresenter(mGoodsPresenter);
 
-        mAboveFragment = ProductDetailAboveFragment.newInstance();
-        mBelowFragment = ProductDetailBelowFragment.newInstance();
-        mStandardFragment = GoodsStandardFragment.newInstance();
-        mCouponsFragment = ObtainCouponsListFragment.newInstance();
+        mAboveFragment = (ProductDetailAboveFragment) getSupportFragmentManager().findFragmentByTag("above_fragment");
+        boolean restored = mAboveFragment != null;
+        if (restored) {
+            mBelowFragment = (ProductDetailBelowFragment) getSupportFragmentManager().findFragmentByTag("below_fragment");
+            mStandardFragment = (GoodsStandardFragment) getSupportFragmentManager().findFragmentByTag("standard_fragment");
+            mCouponsFragment = (ObtainCouponsListFragment) getSupportFragmentManager().findFragmentByTag("coupons_fragment");
+        } else {
+            mAboveFragment = ProductDetailAboveFragment.newInstance();
+            mBelowFragment = ProductDetailBelowFragment.newInstance();
+            mStandardFragment = GoodsStandardFragment.newInstance();
+            mCouponsFragment = ObtainCouponsListFragment.newInstance();
+        }
         mStandardFragment.setPresenter(mGoodsPresenter);
         mCouponsFragment.setPresenter(mGoodsPresenter);
         mGoodsPresenter.setStandardView(mStandardFragment);
         mGoodsPresenter.setCouponsView(mCouponsFragment);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.goods_detail_content, mAboveFragment)
-                .add(R.id.goods_detail_content, mBelowFragment)
-                .hide(mBelowFragment)
-                .add(R.id.goods_detail_float_container, mStandardFragment)
-                .add(R.id.goods_detail_float_container, mCouponsFragment)
-                .hide(mStandardFragment)
-                .hide(mCouponsFragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.goods_detail_content, mAboveFragment, "above_fragment")
+                    .add(R.id.goods_detail_content, mBelowFragment, "below_fragment")
+                    .hide(mBelowFragment)
+                    .add(R.id.goods_detail_float_container, mStandardFragment, "standard_fragment")
+                    .add(R.id.goods_detail_float_container, mCouponsFragment, "coupons_fragment")
+                    .hide(mStandardFragment)
+                    .hide(mCouponsFragment)
+                    .commit();
+        }
         mFloatContainer.setVisibility(View.GONE);
 
         mGoodsPresenter.queryGoodsDetail(goodsId);
