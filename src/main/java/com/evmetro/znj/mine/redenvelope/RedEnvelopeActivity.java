@@ -44,10 +44,13 @@ public class RedEnvelopeActivity extends BaseActivity implements RedEnvelopeFrag
         super.onCreate(savedInstanceState);
 
         mToolbar.setTitle(type == 4 ? R.string.red_envelope_expired: R.string.red_envelope_used);
-        redEnvelopeFragment = RedEnvelopeFragment.newInstance(list,productJson,totalAmount,useCouponsAmount,type,true);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.choose_red_envelope_container,redEnvelopeFragment)
-                .commit();
+        redEnvelopeFragment = (RedEnvelopeFragment) getSupportFragmentManager().findFragmentById(R.id.choose_red_envelope_container);
+        if (redEnvelopeFragment == null) {
+            redEnvelopeFragment = RedEnvelopeFragment.newInstance(list,productJson,totalAmount,useCouponsAmount,type,true);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.choose_red_envelope_container,redEnvelopeFragment)
+                    .commit();
+        }
         mConfirmButton.setVisibility(type == 4 ? View.GONE : View.VISIBLE);
     }
 
