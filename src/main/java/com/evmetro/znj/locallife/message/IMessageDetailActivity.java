@@ -143,9 +143,12 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
         msgAdapter = new IMessageDetailAdapter(this);
         mPresenter.setFriendUid(friendUid);
         //加载表情fragment
-        FaceFragment faceFragment = FaceFragment.instance();
+        FaceFragment faceFragment = (FaceFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (faceFragment == null) {
+            faceFragment = FaceFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
+        }
         faceFragment.setListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commit();
 
         toolBar.setOnBackListener(new ToolbarActionbar.OnBackListener() {
             @Override
