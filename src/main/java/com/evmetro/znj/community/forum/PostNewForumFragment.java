@@ -217,10 +217,12 @@ public class PostNewForumFragment extends ChoosePhotoFragment<PostNewForumContra
         setImgNum();
         tvForumName.setText(Util.getString(R.string.forum_module_name, forumName));
         populateImgLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Util.getDimensionPixelSize(R.dimen.dp_120)));
-        FaceFragment ef = FaceFragment.instance();
+        FaceFragment ef = (FaceFragment) getContext().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (ef == null) {
+            ef = FaceFragment.instance();
+            getContext().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ef).commit();
+        }
         ef.setListener(this);
-
-        getContext().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ef).commit();
         anonymousPopupWindow = new MyAnonymousPopupWindow(getContext());
         colorSelectPopWindow = new MyForumColorSelectPopWindow(getContext(), new MyForumColorSelectPopWindow.callback() {
             @Override
