@@ -260,9 +260,12 @@ implements InputContentChangeListener, FaceFragment.OnEmojiClickListener, ForumD
     private void initData() {
         mPresenter = new ForumDetailPresenter(this);
         mPermissions = new RewardPermissions();
-        FaceFragment ff = FaceFragment.instance();
+        FaceFragment ff = (FaceFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (ff == null) {
+            ff = FaceFragment.instance();
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ff).commit();
+        }
         ff.setListener(this);
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ff).commit();
         postId = getArguments().getInt("forum_post_id");
 
         getForumSort();
