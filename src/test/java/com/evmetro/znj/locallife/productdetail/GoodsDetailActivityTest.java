@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,27 @@ public class GoodsDetailActivityTest extends AppTestCase {
                 new Intent().putExtra("intent_key_goods_id", 6)).setup().get();
         waitFor(() -> "已抢40%".equals(textOf(snapUp, R.id.snap_up_ratio)));
         assertEquals("库存3件", textOf(snapUp, R.id.snap_up_stock));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTurnedGoodsPageHoldsEachOfItsPartsOnce() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmGoods&method_name=detail", "{\"code\":200,\"data\":{\"id\":5,\"name\":\"长白山人参\","
+                + "\"price\":88.0,\"type\":1,\"shopId\":9,\"defaultProduct\":{\"id\":31,\"price\":88.0,\"stock\":5}}}");
+        answer("gdmm/invoke", "{\"code\":200}");
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("intent_key_goods_id", 5)).setup();
+        waitFor(() -> controller.get().getDetailInfo() != null);
+        controller.recreate();
+        GoodsDetailActivity activity = controller.get();
+        waitFor(() -> activity.getDetailInfo() != null);
+        int parts = 0;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null) {
+                parts++;
+            }
+        }
+        assertEquals(4, parts);
     }
 
     private static String textOf(GoodsDetailActivity activity, int id) {
