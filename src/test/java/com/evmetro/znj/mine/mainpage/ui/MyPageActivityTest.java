@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyPageActivityTest extends AppTestCase {
 
@@ -31,6 +32,23 @@ public class MyPageActivityTest extends AppTestCase {
         }
         final android.view.View list = posts.getView();
         waitFor(() -> adapterCount(list) == 1);
+    }
+
+    @Test
+    public void aTurnedUsersPageStillShowsThePosts() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmmHomepage/info", "{\"code\":200,\"data\":{\"userName\":\"老张\"}}");
+        answer("gdmmUserTag/list", "{\"code\":200,\"data\":[]}");
+        answer("gdmmHomepage/bcPost", "{\"code\":200,\"data\":[{\"id\":1,\"subject\":\"早高峰的地铁\",\"forumName\":\"电台\"},"
+                + "{\"id\":2,\"subject\":\"晚高峰的公交\",\"forumName\":\"电台\"}]}");
+        answer("gdmmHomepage/bcComment", "{\"code\":200,\"data\":[]}");
+        ActivityController<MyPageActivity> controller = Robolectric.buildActivity(MyPageActivity.class,
+                new Intent().putExtra("key_user_id", 9)).setup();
+        waitFor(() -> shows(controller.get(), "老张"));
+        controller.recreate();
+        final MyPageActivity activity = controller.get();
+        waitFor(() -> shows(activity, "老张"));
+        waitFor(() -> shows(activity, "晚高峰的公交"));
     }
 
     private static int adapterCount(android.view.View view) {
