@@ -311,12 +311,15 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = new ReturnHearPresenter(this);
-        FaceFragment faceFragment = FaceFragment.instance();
+        FaceFragment faceFragment = (FaceFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (faceFragment == null) {
+            faceFragment = FaceFragment.instance();
+            getActivity().getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fl_container, faceFragment)
+                    .commit();
+        }
         faceFragment.setListener(this);
-        getActivity().getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_container, faceFragment)
-                .commit();
         postId = getArguments().getInt("forum_post_id");
         mType = getArguments().getInt("intent_key_type", -1);
         mforumId = getArguments().getInt("intent_key_forum_id", -1);
