@@ -13,6 +13,9 @@ public class RadioFormDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle extras = getIntent().getExtras();
         int postId = extras == null ? 0 : extras.getInt("intent_key_index");
         int type = extras == null ? -1 : extras.getInt("intent_key_type", -1);
