@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.community.forum.widget.FaceFragment;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.radio.formdetail.manage.AudioManager;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -99,5 +101,37 @@ public class RadioFormDetailCommentTest extends AppTestCase {
         assertFalse(record.isPressed());
         String sent = requests();
         assertFalse(sent, sent.contains("common/upload"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTurnedScreenHoldsOneFacesPanelWhoseDeleteKeyWorks() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickname\":\"听众\"}", UserInfo.class));
+        answer("bcPost/findById", "{\"code\":200,\"data\":{\"postId\":5,\"forumId\":2,\"type\":1,"
+                + "\"subject\":\"早间新闻回听\",\"seeLevel\":1,\"userName\":\"主持人小王\",\"uid\":9,\"bcCommentList\":[],\"bcImgList\":[]}}");
+        ActivityController<RadioFormDetailActivity> controller = Robolectric.buildActivity(RadioFormDetailActivity.class,
+                new Intent().putExtra("intent_key_index", 5).putExtra("intent_key_type", 1)).setup();
+        waitFor(() -> shows(controller.get(), "早间新闻回听"));
+        controller.recreate();
+        RadioFormDetailActivity activity = controller.get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "早间新闻回听") != null);
+        int panels = 0;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FaceFragment) {
+                panels++;
+            }
+        }
+        assertEquals(1, panels);
+
+        EditText reply = (EditText) root.findViewById(R.id.topic_et_reply);
+        reply.setText("讲得真好");
+        reply.setSelection(reply.length());
+        tap(root.findViewById(R.id.icon_forum_post_emjo));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        GridView faces = findView(root, GridView.class);
+        int last = faces.getAdapter().getCount() - 1;
+        faces.performItemClick(faces.getAdapter().getView(last, null, faces), last, last);
+        assertEquals("讲得真", reply.getText().toString());
     }
 }
