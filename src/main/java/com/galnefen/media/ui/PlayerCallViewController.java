@@ -165,7 +165,7 @@ public class PlayerCallViewController extends RelativeLayout implements OnPlayer
       this.mVideo.setPlayer(this.miPlayer);
       this.mVideo.setOnPlayerViewListener(this);
       this.mVideoBgImage = (ImageView)view.findViewById(R.id.x1player_bg_image);
-      this.mVideoBgImage.setVisibility(0);
+      this.mVideoBgImage.setVisibility(VISIBLE);
       this.initErrorView(view);
       this.init3gView(view);
       this.initTitleView(view);
@@ -202,11 +202,11 @@ public class PlayerCallViewController extends RelativeLayout implements OnPlayer
 
    private void init3gView(View view) {
       this.m3GLayout = (LinearLayout)view.findViewById(R.id.x1player_3g_layout);
-      this.m3GLayout.setVisibility(8);
+      this.m3GLayout.setVisibility(GONE);
       this.mPreparePlayLayout = view.findViewById(R.id.x1player_3g_play_layout);
       this.mPreparePlayLayout.setOnClickListener(new OnClickListener() {
          public void onClick(View view) {
-            PlayerCallViewController.this.m3GLayout.setVisibility(8);
+            PlayerCallViewController.this.m3GLayout.setVisibility(GONE);
             if (PlayerCallViewController.this.currentStatus == 3) {
                PlayerCallViewController.this.addCameraSurface();
             } else if (PlayerCallViewController.this.mActivityListener != null) {
@@ -219,7 +219,7 @@ public class PlayerCallViewController extends RelativeLayout implements OnPlayer
 
    private void initErrorView(View view) {
       this.mErrorRL = (LinearLayout)view.findViewById(R.id.x1player_error_rl);
-      this.mErrorRL.setVisibility(8);
+      this.mErrorRL.setVisibility(GONE);
       this.mErrorRL.setOnClickListener(new OnClickListener() {
          public void onClick(View v) {
             PlayerCallViewController.this.toggleMediaControlsVisiblity();
@@ -229,7 +229,7 @@ public class PlayerCallViewController extends RelativeLayout implements OnPlayer
       this.mReload.setOnClickListener(new OnClickListener() {
          public void onClick(View v) {
             if (PlayerCallViewController.this.isNetworkConnected(PlayerCallViewController.this.getContext())) {
-               PlayerCallViewController.this.mErrorRL.setVisibility(8);
+               PlayerCallViewController.this.mErrorRL.setVisibility(GONE);
                if (PlayerCallViewController.this.currentStatus == 3) {
                   PlayerCallViewController.this.addCameraSurface();
                } else if (PlayerCallViewController.this.mActivityListener != null) {

@@ -198,7 +198,7 @@ public class PayActivity extends BaseWithDialogActivity<PayContract.Presenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0 || data == null) {
+        if (resultCode == RESULT_CANCELED || data == null) {
             return;
         }
 

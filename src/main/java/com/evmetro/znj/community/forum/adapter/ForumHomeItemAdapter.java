@@ -226,7 +226,7 @@ public class ForumHomeItemAdapter extends RecyclerArrayAdapter<RecyclerView.View
             mAvatar.setAnonymous(item.getAnonymous());
             mNickName.setText(item.getUserName());
             mUserLevel.setText("LV" + item.getMedalLevel());
-            mIsHost.setVisibility(8);
+            mIsHost.setVisibility(View.GONE);
             mReport.setVisibility(!isNoNeedShield && LoginManager.getUid() != item.getUid() ?
                     View.VISIBLE : View.GONE);
             mUpdateTime.setText(TimeUtils.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
