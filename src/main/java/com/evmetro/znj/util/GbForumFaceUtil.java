@@ -22,7 +22,6 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
@@ -385,8 +384,8 @@ public class GbForumFaceUtil {
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(iterations,blurRadius)) // 虚化参数
                     .build();
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setOldController(simpleDraweeView.getController()))
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setOldController(simpleDraweeView.getController())
                     .setImageRequest(request)
                     .build();
             simpleDraweeView.setController(controller);
@@ -400,8 +399,8 @@ public class GbForumFaceUtil {
             ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(coin)
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(iterations,blurRadius))
                     .build();
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setOldController(simpleDraweeView.getController()))
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setOldController(simpleDraweeView.getController())
                     .setImageRequest(request)
                     .build();
             simpleDraweeView.setController(controller);

@@ -387,7 +387,7 @@ public class NavigationUtil {
                 break;
             default:
                 if (orderList.getOrderItemList().size() > 0) {
-                    OrderItem orderItem = (OrderItem) orderList.getOrderItemList().get(0);
+                    OrderItem orderItem = orderList.getOrderItemList().get(0);
                     switch (orderItem.getGoodsType()) {
                         case 1:
                             //实体商品

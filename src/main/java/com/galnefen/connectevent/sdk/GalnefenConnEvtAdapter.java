@@ -661,7 +661,7 @@ public class GalnefenConnEvtAdapter {
 						StringUtils.getIntValue("result", data));
 			} else {
 				iGroupCB.OnGroupSendMsg(StringUtils.getStringValue("msgId", data),
-						(long) Long.parseLong(!StringUtils.getStringValue("sendTime", data).trim().equals("")
+						Long.parseLong(!StringUtils.getStringValue("sendTime", data).trim().equals("")
 								&& StringUtils.getStringValue("sendTime", data) != null ? StringUtils.getStringValue(
 								"sendTime", data) : "" + System.currentTimeMillis()),
 						StringUtils.getIntValue("result", data));
@@ -682,7 +682,7 @@ public class GalnefenConnEvtAdapter {
 			if (StringUtils.getStringValue("serverTime", data) != null
 					&& !StringUtils.getStringValue("serverTime", data).equals("")) {
 				ManageLog.D(TAG, "serverTime=" + StringUtils.getStringValue("serverTime", data));
-				serverTime = (long) Long.parseLong(!StringUtils.getStringValue("serverTime", data).trim().equals("")
+				serverTime = Long.parseLong(!StringUtils.getStringValue("serverTime", data).trim().equals("")
 						&& StringUtils.getStringValue("serverTime", data) != null ? StringUtils.getStringValue(
 						"serverTime", data) : "" + System.currentTimeMillis());
 				ManageLog.D(TAG, "serverTime=long()" + Long.parseLong((!StringUtils.getStringValue("serverTime", data).trim().equals("") && StringUtils
@@ -758,7 +758,7 @@ public class GalnefenConnEvtAdapter {
 					&& StringUtils.getStringValue("sendTime", data) != null) {
 				iGroupCB.OnGroupSendMsgComb(
 						StringUtils.getStringValue("msgId", data),
-						(long) Long.parseLong(!StringUtils.getStringValue("sendTime", data).trim().equals("")
+						Long.parseLong(!StringUtils.getStringValue("sendTime", data).trim().equals("")
 								&& StringUtils.getStringValue("sendTime", data) != null ? StringUtils.getStringValue(
 								"sendTime", data) : "" + System.currentTimeMillis()),
 						StringUtils.getIntValue("result", data));

@@ -169,8 +169,8 @@ public class X1PlayerActivity extends Activity implements
 		m_BufferTimeText = (TextView)this.findViewById(R.id.buffer_time);
 		m_LoadText = (TextView)this.findViewById(R.id.loadText);
 		m_ErrorText = (TextView)this.findViewById(R.id.errorText);
-		m_PauseView = (View)this.findViewById(R.id.pause_view);
-		m_SeekView = (View)this.findViewById(R.id.seekBar_view);
+		m_PauseView = this.findViewById(R.id.pause_view);
+		m_SeekView = this.findViewById(R.id.seekBar_view);
 		m_SeekBar = (SeekBar)this.findViewById(R.id.seek);
 		m_AdView = (ImageView)this.findViewById(R.id.ad_view);
 		m_AdView.setBackgroundColor(Color.RED);

@@ -203,7 +203,7 @@ public class CommentListFragment extends LazyFragment<CommentCenterContract.Pres
       public void callBack() {
         OrderInfo orderInfo = null;
         try {
-          orderInfo = (OrderInfo) mAdapter.getItem(position);
+          orderInfo = mAdapter.getItem(position);
         } catch (IndexOutOfBoundsException e) {
           e.printStackTrace();
         }

@@ -14,7 +14,6 @@ import com.evmetro.lib.utils.recyclerview.ItemClickSupport;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
-import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.util.Util;
 
@@ -102,7 +101,7 @@ public class HelpCenterActivity extends BaseActivity<HelpCenterContract.Presente
         if(helpCenterBean != null) {
             String url = "";
             if (!ListUtils.isEmpty(helpCenterBean.getAdList())) {
-                url = ((AdInfo) helpCenterBean.getAdList().get(0)).getImgUrl();
+                url = helpCenterBean.getAdList().get(0).getImgUrl();
             }
             helpIcon.setImageURI(url);
             if (currentPage == 1) {

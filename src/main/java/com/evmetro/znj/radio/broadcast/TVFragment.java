@@ -129,7 +129,7 @@ public class TVFragment extends LazyFragment<BroadcastContract.Presenter> implem
                 NavigationUtil.toCommonAd(getActivity(), contentItem);
                 break;
             case R.id.rv_live_tv:
-                List<GbVideoLiveItem.DataBean> tvData = ((GbFMTV) mFmTvAdapter.getHeader()).getLiveTvInfo();
+                List<GbVideoLiveItem.DataBean> tvData = mFmTvAdapter.getHeader().getLiveTvInfo();
 
                 if (tvData.get(position).isSupportRoute()) {
                     NavigationUtil.toCommonAd(getActivity(), tvData.get(position));
@@ -149,7 +149,7 @@ public class TVFragment extends LazyFragment<BroadcastContract.Presenter> implem
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         if (position == 0) return;
         if (recyclerView.getId() == R.id.fm_rv_back) {
-            NavigationUtil.toVideoLiveDetail(getActivity(), (VideoLiveInfoItem.BcProgramLiveListBean) mGbFMTV.getHotInteractList().get(position - 1));
+            NavigationUtil.toVideoLiveDetail(getActivity(), mGbFMTV.getHotInteractList().get(position - 1));
         }
         v.getParent();
     }

@@ -15,7 +15,6 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.mine.address.bean.AdressBean;
 import com.evmetro.znj.mine.address.manager.AddressDictManager;
-import com.evmetro.znj.mine.help.HelpInfo;
 import com.evmetro.znj.splash.SensitiveWord;
 import com.evmetro.znj.splash.SensitiveWordBean;
 import com.evmetro.znj.upgrade.UpgradeInfo;
@@ -117,7 +116,7 @@ public class LoadIntentService extends IntentService {
         retrofitManager.getUserService()
                 .getHelpInfo("gdmmParams", HelpParam.SENSITIVEWORD.getModule(), HelpParam.SENSITIVEWORD.getCode())
                 .flatMap(jsonCallback -> {
-                    String json = ((HelpInfo) jsonCallback.getData()).getValue();
+                    String json = jsonCallback.getData().getValue();
                     if (!StringUtils.isEmpty(json)) {
                         if ("1".equals(json)) {
                             maxId = 0;

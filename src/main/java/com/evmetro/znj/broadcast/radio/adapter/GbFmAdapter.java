@@ -64,7 +64,7 @@ public class GbFmAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder, G
     protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindHeaderViewHolder(holder, position);
         if (holder != null && holder instanceof FMHeadViewHolder) {
-            List<AdInfo> adInfos = (List<AdInfo>) getHeader();
+            List<AdInfo> adInfos = getHeader();
             FMHeadViewHolder viewHolder = (FMHeadViewHolder) holder;
             viewHolder.mAdContainer.setData(adInfos);
             viewHolder.mAdContainer.setShowRightTitle(true);

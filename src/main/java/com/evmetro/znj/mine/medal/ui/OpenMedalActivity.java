@@ -24,7 +24,6 @@ import com.evmetro.znj.mine.balance.entity.BalanceInfo;
 import com.evmetro.znj.mine.medal.model.MedalType;
 import com.evmetro.znj.mine.medal.presenter.MedalPresenter;
 import com.evmetro.znj.mine.medal.presenter.contract.MedalContract;
-import com.evmetro.znj.mine.order.OrderInfo;
 import com.evmetro.znj.util.ConfirmCallBack;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -295,8 +294,8 @@ public class OpenMedalActivity extends BaseWithDialogActivity<MedalContract.Pres
         titles.add("支付时间");
         titles.add("订单号");
         details.add("开通勋章");
-        details.add(TimeUtils.formatTime(String.valueOf(((OrderInfo) info.getOrderInfoList().get(0)).getAddTime()), "yyyy-MM-dd HH:mm"));
-        details.add(((OrderInfo) info.getOrderInfoList().get(0)).getOrderSn());
+        details.add(TimeUtils.formatTime(String.valueOf(info.getOrderInfoList().get(0).getAddTime()), "yyyy-MM-dd HH:mm"));
+        details.add(info.getOrderInfoList().get(0).getOrderSn());
         bundle.putStringArrayList("key_pay_result_title", titles);
         bundle.putStringArrayList("key_pay_result_detail", details);
         NavigationUtil.toRechargePayResult(this, bundle);

@@ -185,7 +185,7 @@ public class FMMyReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     //删除本地存储中此条记录
                                     Iterator<ReplyItemBean> iterator = mData.iterator();
                                     while (iterator.hasNext()) {
-                                        ReplyItemBean bean = (ReplyItemBean) iterator.next();
+                                        ReplyItemBean bean = iterator.next();
                                         if (bean.getCommentId() == itemBean.getCommentId()) {
                                             iterator.remove();
                                             break;

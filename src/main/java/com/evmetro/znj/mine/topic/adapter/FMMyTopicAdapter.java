@@ -222,7 +222,7 @@ public class FMMyTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     //删除本地存储中此条记录
                                     Iterator<PostItemBean> iterator = mData.iterator();
                                     while (iterator.hasNext()) {
-                                        PostItemBean bean = (PostItemBean) iterator.next();
+                                        PostItemBean bean = iterator.next();
                                         if (bean.getId() == itemBean.getId()) {
                                             iterator.remove();
                                             break;
