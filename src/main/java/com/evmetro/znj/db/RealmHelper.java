@@ -13,7 +13,6 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +31,7 @@ public class RealmHelper {
         List<E> list = realm.copyFromRealm(field == null ? realm.where(clazz).findAll()
                 : equalTo(realm.where(clazz), field, value).findAll());
         realm.close();
-        return new ArrayList<>(list);
+        return list;
     }
 
     private static <E extends RealmObject> RealmQuery<E> equalTo(RealmQuery<E> query, String field, Object value) {

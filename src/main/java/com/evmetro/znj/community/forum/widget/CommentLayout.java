@@ -1,6 +1,5 @@
 package com.evmetro.znj.community.forum.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

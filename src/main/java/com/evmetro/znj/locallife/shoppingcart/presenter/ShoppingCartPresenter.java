@@ -72,7 +72,7 @@ public class ShoppingCartPresenter extends RxPresenter implements ShoppingCartCo
     public void operateGoodNum(int cartItemId, int productId, int requestNum, NumberPickView pickView) {
         if (mPublishProcessor == null) {
             mPublishProcessor = PublishProcessor.create();
-            // debounce rapid quantity changes per cart item so only the last one of each item is sent
+            // 每件商品的数量改动各自防抖, 只发出它最后一次的数量
             mOperateGoodNumDisposable = mPublishProcessor.groupBy(new Function<OperateGoodNumModel, Object>() {
                         @Override
                         public Object apply(OperateGoodNumModel model) throws Exception {
