@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,6 +160,17 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** How many fragments of this type the activity's fragment manager holds. */
+    protected static int fragmentsOf(FragmentActivity activity, Class<?> type) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The first view under {@code root} (itself included) of this type, or null. */

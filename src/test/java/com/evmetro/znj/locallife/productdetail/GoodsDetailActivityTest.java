@@ -106,13 +106,7 @@ public class GoodsDetailActivityTest extends AppTestCase {
         controller.recreate();
         GoodsDetailActivity activity = controller.get();
         waitFor(() -> activity.getDetailInfo() != null);
-        int parts = 0;
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f != null) {
-                parts++;
-            }
-        }
-        assertEquals(4, parts);
+        assertEquals(4, fragmentsOf(activity, android.support.v4.app.Fragment.class));
     }
 
     private static String textOf(GoodsDetailActivity activity, int id) {

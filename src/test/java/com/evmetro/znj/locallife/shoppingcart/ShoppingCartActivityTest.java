@@ -85,18 +85,8 @@ public class ShoppingCartActivityTest extends AppTestCase {
 
     @Test
     public void countsOfTwoItemsChangedOneAfterTheOtherAreBothSent() throws Exception {
-        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
-        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
-                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
-                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000},"
-                + "{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"鹿茸\",\"num\":1,\"price\":50.0,"
-                + "\"productStock\":5,\"productEndTime\":1900000000}]}]}");
         answer("gdmm/update", "{\"code\":200}");
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
-        @SuppressWarnings("unchecked")
-        RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
-        laidOut(list);
+        RecyclerView list = cartOfTwoItems();
         findView(rowOf(findText(list, "长白山人参")), NumberPickView.class).performRightClick();
         findView(rowOf(findText(list, "鹿茸")), NumberPickView.class).performRightClick();
         String first = takeRequest("gdmm/update").getBody().readUtf8();
@@ -106,6 +96,14 @@ public class ShoppingCartActivityTest extends AppTestCase {
 
     @Test
     public void theCountPickerOfACartRowHasItsHeight() throws Exception {
+        RecyclerView list = cartOfTwoItems();
+        NumberPickView picker = findView(rowOf(findText(list, "长白山人参")), NumberPickView.class);
+        // 23dp and its border
+        assertTrue("height " + picker.getHeight(), picker.getHeight() >= DensityUtils.dpToPixel(list.getContext(), 23));
+    }
+
+    /** A logged-in buyer's cart of two goods in one shop, opened and laid out. */
+    private static RecyclerView cartOfTwoItems() throws InterruptedException {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
                 + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
@@ -116,10 +114,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
         @SuppressWarnings("unchecked")
         RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 2);
-        laidOut(list);
-        NumberPickView picker = findView(rowOf(findText(list, "长白山人参")), NumberPickView.class);
-        // 23dp and its border
-        assertTrue("height " + picker.getHeight(), picker.getHeight() >= DensityUtils.dpToPixel(activity, 23));
+        return laidOut(list);
     }
 
     /** The list laid out on a tall screen (its pull-to-refresh holder gives it no height of its own here). */

@@ -75,13 +75,7 @@ public class OrderCommentJobsTest extends AppTestCase {
         // the order is asked again and its goods' keywords after it
         takeRequest("gdmm/invoke");
         idle();
-        int forms = 0;
-        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommentFragment) {
-                forms++;
-            }
-        }
-        assertEquals(2, forms);
+        assertEquals(2, fragmentsOf(controller.get(), CommentFragment.class));
     }
 
     @Test

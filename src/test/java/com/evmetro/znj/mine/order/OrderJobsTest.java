@@ -49,16 +49,8 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aSecondSearchReplacesTheFoundOrdersFromTheFirstPage() throws Exception {
-        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
-                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
-                + "{\"orderId\":32,\"shopName\":\"桂林路店\",\"status\":1,\"type\":1,"
-                + "\"orderItemList\":[{\"id\":6,\"orderId\":32,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":1}]}]}");
-        UserOrderSearchActivity activity = Robolectric.buildActivity(UserOrderSearchActivity.class).setup().get();
-        idle();
+        UserOrderSearchActivity activity = searchForRice().get();
         EditText edit = (EditText) activity.findViewById(R.id.order_search_edit_text);
-        edit.setText("大米");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shows(activity, "长春老店"));
         requests();
 
         answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":40,\"shopName\":\"南湖小铺\",\"status\":1,\"type\":1,"
@@ -74,29 +66,11 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void aTurnedSearchScreenHoldsOneSearchBoardAndOneResultList() throws Exception {
-        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
-                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
-                + "{\"orderId\":32,\"shopName\":\"桂林路店\",\"status\":1,\"type\":1,"
-                + "\"orderItemList\":[{\"id\":6,\"orderId\":32,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":1}]}]}");
-        ActivityController<UserOrderSearchActivity> controller = Robolectric.buildActivity(UserOrderSearchActivity.class).setup();
-        idle();
-        EditText edit = (EditText) controller.get().findViewById(R.id.order_search_edit_text);
-        edit.setText("大米");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shows(controller.get(), "长春老店"));
+        ActivityController<UserOrderSearchActivity> controller = searchForRice();
         controller.recreate();
         idle();
-        int boards = 0;
-        int lists = 0;
-        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserOrderSearchHistoryFragment) {
-                boards++;
-            } else if (f instanceof UserOrderListFragment) {
-                lists++;
-            }
-        }
-        assertEquals(1, boards);
-        assertEquals(1, lists);
+        assertEquals(1, fragmentsOf(controller.get(), UserOrderSearchHistoryFragment.class));
+        assertEquals(1, fragmentsOf(controller.get(), UserOrderListFragment.class));
     }
 
     @Test
@@ -118,5 +92,20 @@ public class OrderJobsTest extends AppTestCase {
         LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class, next).setup().get();
         waitFor(() -> shows(logistics, "运单编号：SF1001"));
         assertTrue(shows(logistics, "承运公司：顺丰速运"));
+    }
+
+    /** The order search, searched for 大米: two orders of two shops are found. */
+    private static ActivityController<UserOrderSearchActivity> searchForRice() throws InterruptedException {
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
+                + "{\"orderId\":32,\"shopName\":\"桂林路店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":6,\"orderId\":32,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":1}]}]}");
+        ActivityController<UserOrderSearchActivity> controller = Robolectric.buildActivity(UserOrderSearchActivity.class).setup();
+        idle();
+        EditText edit = (EditText) controller.get().findViewById(R.id.order_search_edit_text);
+        edit.setText("大米");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(controller.get(), "长春老店"));
+        return controller;
     }
 }

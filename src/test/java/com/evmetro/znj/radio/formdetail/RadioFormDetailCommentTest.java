@@ -71,23 +71,9 @@ public class RadioFormDetailCommentTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theFacesDeleteKeyTakesOneCharacterAndAnEmptyRecordingSendsNothing() throws Exception {
-        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickname\":\"听众\"}", UserInfo.class));
-        answer("bcPost/findById", "{\"code\":200,\"data\":{\"postId\":5,\"forumId\":2,\"type\":1,"
-                + "\"subject\":\"早间新闻回听\",\"seeLevel\":1,\"userName\":\"主持人小王\",\"uid\":9,\"bcCommentList\":[],\"bcImgList\":[]}}");
-        RadioFormDetailActivity activity = Robolectric.buildActivity(RadioFormDetailActivity.class,
-                new Intent().putExtra("intent_key_index", 5).putExtra("intent_key_type", 1)).setup().get();
-        final View root = activity.getWindow().getDecorView();
+        final View root = openMorningNews().get().getWindow().getDecorView();
         waitFor(() -> findText(root, "早间新闻回听") != null);
-
-        EditText reply = (EditText) root.findViewById(R.id.topic_et_reply);
-        reply.setText("讲得真好");
-        reply.setSelection(reply.length()); // typed: the cursor is at the end
-        tap(root.findViewById(R.id.icon_forum_post_emjo));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        GridView faces = findView(root, GridView.class);
-        int last = faces.getAdapter().getCount() - 1;
-        faces.performItemClick(faces.getAdapter().getView(last, null, faces), last, last);
-        assertEquals("讲得真", reply.getText().toString());
+        assertFacesDeleteKeyTakesOneCharacter(root);
 
         // a recording whose file stayed empty is not sent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -106,27 +92,30 @@ public class RadioFormDetailCommentTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aTurnedScreenHoldsOneFacesPanelWhoseDeleteKeyWorks() throws Exception {
-        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickname\":\"听众\"}", UserInfo.class));
-        answer("bcPost/findById", "{\"code\":200,\"data\":{\"postId\":5,\"forumId\":2,\"type\":1,"
-                + "\"subject\":\"早间新闻回听\",\"seeLevel\":1,\"userName\":\"主持人小王\",\"uid\":9,\"bcCommentList\":[],\"bcImgList\":[]}}");
-        ActivityController<RadioFormDetailActivity> controller = Robolectric.buildActivity(RadioFormDetailActivity.class,
-                new Intent().putExtra("intent_key_index", 5).putExtra("intent_key_type", 1)).setup();
+        ActivityController<RadioFormDetailActivity> controller = openMorningNews();
         waitFor(() -> shows(controller.get(), "早间新闻回听"));
         controller.recreate();
         RadioFormDetailActivity activity = controller.get();
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "早间新闻回听") != null);
-        int panels = 0;
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FaceFragment) {
-                panels++;
-            }
-        }
-        assertEquals(1, panels);
+        assertEquals(1, fragmentsOf(activity, FaceFragment.class));
 
+        assertFacesDeleteKeyTakesOneCharacter(root);
+    }
+
+    /** A listener opens the morning news replay, a programme with no comments yet. */
+    private static ActivityController<RadioFormDetailActivity> openMorningNews() {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickname\":\"听众\"}", UserInfo.class));
+        answer("bcPost/findById", "{\"code\":200,\"data\":{\"postId\":5,\"forumId\":2,\"type\":1,"
+                + "\"subject\":\"早间新闻回听\",\"seeLevel\":1,\"userName\":\"主持人小王\",\"uid\":9,\"bcCommentList\":[],\"bcImgList\":[]}}");
+        return Robolectric.buildActivity(RadioFormDetailActivity.class,
+                new Intent().putExtra("intent_key_index", 5).putExtra("intent_key_type", 1)).setup();
+    }
+
+    private static void assertFacesDeleteKeyTakesOneCharacter(View root) {
         EditText reply = (EditText) root.findViewById(R.id.topic_et_reply);
         reply.setText("讲得真好");
-        reply.setSelection(reply.length());
+        reply.setSelection(reply.length()); // typed: the cursor is at the end
         tap(root.findViewById(R.id.icon_forum_post_emjo));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         GridView faces = findView(root, GridView.class);

@@ -82,13 +82,7 @@ public class CouponsJobsTest extends AppTestCase {
         waitFor(() -> shows(controller.get(), "过期立减券"));
         controller.recreate();
         idle();
-        int lists = 0;
-        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof CouponsListFragment) {
-                lists++;
-            }
-        }
-        assertEquals(1, lists);
+        assertEquals(1, fragmentsOf(controller.get(), CouponsListFragment.class));
     }
 
     @Test

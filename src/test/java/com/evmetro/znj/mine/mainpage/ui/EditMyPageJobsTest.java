@@ -92,13 +92,7 @@ public class EditMyPageJobsTest extends AppTestCase {
         controller.recreate();
         EditMyPageActivity page = controller.get();
         waitFor(() -> shows(page, "小明"));
-        int forms = 0;
-        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditMyPageFragment) {
-                forms++;
-            }
-        }
-        assertEquals(1, forms);
+        assertEquals(1, fragmentsOf(page, EditMyPageFragment.class));
         assertTrue(page.fragment.isAdded());
     }
 
