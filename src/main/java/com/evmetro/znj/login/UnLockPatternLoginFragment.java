@@ -51,6 +51,7 @@ public class UnLockPatternLoginFragment extends BaseFragment implements PatternV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferenceManager = SharedPreferenceManager.instance();
+        mNumRemainAttempts = preferenceManager.getRemainUnLockCount();
     }
 
     @Override
@@ -58,6 +59,7 @@ public class UnLockPatternLoginFragment extends BaseFragment implements PatternV
         super.onViewCreated(view, savedInstanceState);
         mPatternView.setOnPatternListener(this);
         setUpView();
+        checkNeedReLogin();
     }
 
     private void setUpView() {
@@ -98,6 +100,7 @@ public class UnLockPatternLoginFragment extends BaseFragment implements PatternV
     protected void onWrongPattern() {
         if (mNumRemainAttempts > 0) {
             mNumRemainAttempts--;
+            preferenceManager.setRemainUnLockCount(mNumRemainAttempts);
         }
     }
 

@@ -140,6 +140,35 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
+    public void fiveWrongPatternsSendTheUserToLoginAndReopeningKeepsItSo() throws Exception {
+        LoginManager.clearAll();
+        SharedPreferenceManager.instance().setPhone("13812345678");
+        SharedPreferenceManager.instance().setFingerPrintPassword(false);
+        SharedPreferenceManager.instance().setPattern(Arrays.asList(PatternView.Cell.of(0, 0), PatternView.Cell.of(0, 1),
+                PatternView.Cell.of(0, 2), PatternView.Cell.of(1, 1), PatternView.Cell.of(2, 2)));
+        List<PatternView.Cell> wrong = Arrays.asList(PatternView.Cell.of(2, 0), PatternView.Cell.of(2, 1), PatternView.Cell.of(2, 2),
+                PatternView.Cell.of(1, 2), PatternView.Cell.of(0, 2));
+        UnLockLoginActivity activity = Robolectric.buildActivity(UnLockLoginActivity.class).setup().get();
+        idle();
+        UnLockPatternLoginFragment fragment = (UnLockPatternLoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.login_container);
+        for (int i = 0; i < 4; i++) {
+            fragment.onPatternDetected(wrong);
+        }
+        assertFalse(activity.isFinishing());
+
+        UnLockLoginActivity reopened = Robolectric.buildActivity(UnLockLoginActivity.class).setup().get();
+        idle();
+        fragment = (UnLockPatternLoginFragment) reopened.getSupportFragmentManager().findFragmentById(R.id.login_container);
+        fragment.onPatternDetected(wrong);
+        assertTrue(reopened.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
+
+        UnLockLoginActivity again = Robolectric.buildActivity(UnLockLoginActivity.class).setup().get();
+        idle();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void unlockByFingerprintLoadsTheUser() throws Exception {
         LoginManager.clearAll();
         SharedPreferenceManager.instance().setPhone("13812345678");
