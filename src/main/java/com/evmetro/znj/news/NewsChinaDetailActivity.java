@@ -119,6 +119,7 @@ public class NewsChinaDetailActivity extends BaseActivity<NewsDetailContract.Pre
       @Override
       public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (url.indexOf("tel:") < 0) {
+          webView.removeJavascriptInterface("JS");
           webView.loadUrl(url);
         }
         return true;

@@ -124,6 +124,7 @@ public class NewsHeaderLayout extends LinearLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.indexOf("tel:")<0){
+                    view.removeJavascriptInterface("nativeCallbackHandler");
                     view.loadUrl(url);
                 }
                 return true;
