@@ -3,11 +3,13 @@ package com.evmetro.znj.community.forum;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.html5.widget.X5WebView;
 import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
@@ -26,6 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ForumDetailJobsTest extends AppTestCase {
 
@@ -88,6 +91,17 @@ public class ForumDetailJobsTest extends AppTestCase {
         activity.findViewById(R.id.tv_send).performClick();
         String toPost = takeRequest("sqComment/save", "content=%E6%88%91").getBody().readUtf8();
         assertTrue(toPost, toPost.contains("type=1") && !toPost.contains("commentId"));
+    }
+
+    @Test
+    public void aPostWithAnHtmlBodyShowsIt() throws Exception {
+        answer("sqPost/findById", "{\"code\":200,\"data\":{\"id\":31,\"uid\":8,\"forumId\":12,\"userName\":\"小王\","
+                + "\"subject\":\"新开的面馆\",\"html\":\"<p>招牌牛肉面</p>\"}}");
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 31)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "新开的面馆") != null);
+        WebView page = (WebView) findView(root, X5WebView.class).getView();
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<body><p>招牌牛肉面</p>"));
     }
 
     @Test
