@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -100,6 +101,24 @@ public class ShoppingCartActivityTest extends AppTestCase {
         NumberPickView picker = findView(rowOf(findText(list, "长白山人参")), NumberPickView.class);
         // 23dp and its border
         assertTrue("height " + picker.getHeight(), picker.getHeight() >= DensityUtils.dpToPixel(list.getContext(), 23));
+    }
+
+    @Test
+    public void aCartEmptiedMeanwhileShowsNoGoodsOnReturn() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
+        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
+                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
+                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000}]}]}");
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        @SuppressWarnings("unchecked")
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) cart.get().findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+
+        // the goods were bought meanwhile: back on the cart the server has none
+        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000100,\"data\":[]}");
+        cart.pause().stop().restart().start().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(findText(laidOut(list), "长白山人参") == null && list.findViewById(R.id.look) != null);
     }
 
     /** A logged-in buyer's cart of two goods in one shop, opened and laid out. */

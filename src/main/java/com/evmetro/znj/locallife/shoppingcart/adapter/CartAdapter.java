@@ -306,6 +306,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void parseData() {
+        mNormalData = initList(mNormalData);
+        mUnstartedData = initList(mUnstartedData);
+        mExpiredData = initList(mExpiredData);
         if (ListUtils.isEmpty(mOriginalData)) {
             return;
         }
@@ -313,10 +316,6 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //把未开始或失效的商品都放到对应的列表中，其余留在普通列表中
         //为了不影响原始数据，先克隆一份再操作
         List<CartGroup> clonedList = cloneList(mOriginalData);
-
-        mNormalData = initList(mNormalData);
-        mUnstartedData = initList(mUnstartedData);
-        mExpiredData = initList(mExpiredData);
 
         for (int i = clonedList.size() - 1; i >= 0; i--) {
             CartGroup group = clonedList.get(i);
