@@ -163,16 +163,19 @@ public class BoxGridLayout extends ViewGroup {
      */
     public void setColumns(int column) {
         numColumns = column;
+        requestLayout();
         invalidate();
     }
 
     public void setVerticalSpacing(int spacingDp) {
         verticalSpacing = DensityUtils.dpToPixel(getContext(), spacingDp);
+        requestLayout();
         invalidate();
     }
 
     public void setHorizontalSpacing(int spacingDp) {
         horizontalSpacing = DensityUtils.dpToPixel(getContext(), spacingDp);
+        requestLayout();
         invalidate();
     }
 
@@ -181,6 +184,7 @@ public class BoxGridLayout extends ViewGroup {
      */
     public void setRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 
@@ -192,6 +196,7 @@ public class BoxGridLayout extends ViewGroup {
         this.verticalSpacing = verticalSpacing;
         this.horizontalSpacing = horizontalSpacing;
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 
