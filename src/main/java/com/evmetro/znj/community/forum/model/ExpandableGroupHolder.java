@@ -31,6 +31,6 @@ public class ExpandableGroupHolder extends ParentViewHolder {
 
     public ExpandableGroupHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
