@@ -25,10 +25,14 @@ import java.time.Duration;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShoppingCartActivityTest extends AppTestCase {
+
+    private ActivityController<ShoppingCartActivity> cart;
 
     @Test
     public void cartShowsItsItemsChangesACountSettlesAndDeletes() throws Exception {
@@ -105,14 +109,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
 
     @Test
     public void aCartEmptiedMeanwhileShowsNoGoodsOnReturn() throws Exception {
-        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
-        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
-                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
-                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000}]}]}");
-        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
-        @SuppressWarnings("unchecked")
-        RecyclerView list = ((PullToRefreshBase<RecyclerView>) cart.get().findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        RecyclerView list = cartOfTwoItems();
 
         // the goods were bought meanwhile: back on the cart the server has none
         answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000100,\"data\":[]}");
@@ -121,17 +118,34 @@ public class ShoppingCartActivityTest extends AppTestCase {
         assertTrue(findText(laidOut(list), "长白山人参") == null && list.findViewById(R.id.look) != null);
     }
 
-    /** A logged-in buyer's cart of two goods in one shop, opened and laid out. */
-    private static RecyclerView cartOfTwoItems() throws InterruptedException {
+    @Test
+    public void goodsSelectedBeforeTheCartReloadsAreNotSettledAfterIt() throws Exception {
+        RecyclerView list = cartOfTwoItems();
+        cart.get().findViewById(R.id.shopping_cart_select_all).performClick();
+        idle();
+
+        // back on the cart, the server has only one of them and its row comes unchecked
+        answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000100,\"data\":[{\"shopId\":9,"
+                + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
+                + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000}]}]}");
+        cart.pause().stop().restart().start().resume();
+        waitFor(() -> findText(laidOut(list), "鹿茸") == null);
+        assertFalse(((RoundCheckBox) cart.get().findViewById(R.id.shopping_cart_select_all)).isChecked());
+        cart.get().findViewById(R.id.shopping_cart_settle).performClick();
+        assertNull(shadowOf(cart.get()).getNextStartedActivity());
+    }
+
+    /** A logged-in buyer's cart of two goods in one shop, opened (as {@link #cart}) and laid out. */
+    private RecyclerView cartOfTwoItems() throws InterruptedException {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7}", UserInfo.class));
         answer("gdmm/list?service_name=gdmmCartItem", "{\"code\":200,\"serverTime\":1500000000,\"data\":[{\"shopId\":9,"
                 + "\"shopName\":\"长春老店\",\"productList\":[{\"cartItemId\":1,\"goodsId\":5,\"productId\":31,"
                 + "\"goodsName\":\"长白山人参\",\"num\":1,\"price\":88.0,\"productStock\":5,\"productEndTime\":1900000000},"
                 + "{\"cartItemId\":2,\"goodsId\":6,\"productId\":32,\"goodsName\":\"鹿茸\",\"num\":1,\"price\":50.0,"
                 + "\"productStock\":5,\"productEndTime\":1900000000}]}]}");
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
         @SuppressWarnings("unchecked")
-        RecyclerView list = ((PullToRefreshBase<RecyclerView>) activity.findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
+        RecyclerView list = ((PullToRefreshBase<RecyclerView>) cart.get().findViewById(R.id.shopping_cart_recyclerview)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() > 2);
         return laidOut(list);
     }

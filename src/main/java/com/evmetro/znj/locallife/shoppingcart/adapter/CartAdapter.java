@@ -297,6 +297,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.timeDataFetched = SystemClock.elapsedRealtime();
 
         parseData();
+        setSelectAllButton();
 
         if (mShoppingCartActivity != null) {
             mShoppingCartActivity.showViewsIfHasData(mNormalData, mUnstartedData, mExpiredData);
