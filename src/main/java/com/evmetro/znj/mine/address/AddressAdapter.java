@@ -74,6 +74,8 @@ public class AddressAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder
             String curAddressid = SharedPreferenceManager.instance().getSelectAddress();
             if (!TextUtils.isEmpty(curAddressid) && curAddressid.equals(item.getUserAddressId())) {
                 holder2.addrSelectTv.setText("已选择");
+            } else {
+                holder2.addrSelectTv.setText(null);
             }
             holder2.addrSelectTv.setVisibility(isUseAddress == 1 ? View.VISIBLE : View.GONE);
             holder2.addrContentTv.setText(item.getRegionName() + item.getAddressName());

@@ -1,6 +1,7 @@
 package com.evmetro.znj.mine.address;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.google.gson.Gson;
@@ -15,6 +17,9 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -60,5 +65,32 @@ public class AddressJobsTest extends AppTestCase {
                 && body.contains("isDefault=1"));
         assertTrue(body, body.contains("consignee=" + java.net.URLEncoder.encode("李四", "UTF-8")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onlyTheChosenAddressIsMarkedChosenWhileTheListScrolls() throws Exception {
+        SharedPreferenceManager.instance().setSelectAddress("1");
+        StringBuilder addresses = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            addresses.append(i > 1 ? "," : "").append("{\"userAddressId\":\"").append(i).append("\",\"consignee\":\"张三").append(i)
+                    .append("\",\"phone\":\"13812345678\",\"regionName\":\"吉林省长春市南关区\",\"addressName\":\"人民大街").append(i).append("号\"}");
+        }
+        answer("gdmm/list?service_name=gdmmUserAddress", "{\"code\":200,\"data\":[" + addresses + "]}");
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class, new Intent().putExtra("intent_key_type", 1)).setup().get();
+        RecyclerView recycler = findView(list.findViewById(R.id.ptr_address_manage), RecyclerView.class);
+        waitFor(() -> findText(recycler, "已选择") != null);
+        for (int i = 1; i < 30; i++) {
+            // a slow drag of 300px, held still before the finger lifts
+            press(recycler, 180, 400);
+            move(0, -300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            move(0, 0);
+            lift();
+            idle();
+            TextView chosen = findText(recycler, "已选择");
+            assertTrue(chosen == null || "张三1".equals(((TextView) rowOf(chosen).findViewById(R.id.addr_manage_username)).getText().toString()));
+        }
+        assertTrue(shows(recycler, "张三30"));
     }
 }
