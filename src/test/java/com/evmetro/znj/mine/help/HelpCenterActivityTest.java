@@ -10,6 +10,7 @@ import com.evmetro.znj.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -31,5 +32,20 @@ public class HelpCenterActivityTest extends AppTestCase {
         assertEquals("猜您想问", ((TextView) recycler.getChildAt(0).findViewById(R.id.help_item_help_title)).getText().toString());
         View row = recycler.getChildAt(1);
         assertEquals("如何获得勋章？", ((TextView) row.findViewById(R.id.help_item_help_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheQuestionsLoadsTheNextPage() throws Exception {
+        answer("gdmmHelpCenter/list?module=HELPCENTER_MEDAL", "{\"code\":200,\"data\":{\"adList\":[],"
+                + "\"helpInfoList\":[{\"code\":\"MEDAL_GET\",\"remark\":\"如何获得勋章？\"},{\"code\":\"MEDAL_USE\",\"remark\":\"勋章有什么用？\"}]}}");
+        HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class,
+                new Intent().putExtra("key_help_center_module", "HELPCENTER_MEDAL")).setup().get();
+        waitFor(() -> shows(activity, "勋章有什么用？"));
+        View list = activity.findViewById(R.id.refresh_view);
+        press(list, 200, 450);
+        move(0, -400);
+        lift();
+        takeRequest("gdmmHelpCenter/list", "currentPage=2");
     }
 }
