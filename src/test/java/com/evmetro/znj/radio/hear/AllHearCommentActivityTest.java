@@ -61,4 +61,23 @@ public class AllHearCommentActivityTest extends AppTestCase {
         assertEquals(parts, ((ViewGroup) row.findViewById(R.id.lly_all_detail_fm_forum_list)).getChildCount());
         assertEquals(height, rowOf(findText(root, "小王")).getHeight());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheRepliesLoadsTheNextPage() throws Exception {
+        answer("bcComment/list", "{\"code\":200,\"data\":[{\"id\":902,\"commentId\":901,\"postId\":501,\"uid\":8,"
+                + "\"userName\":\"小李\",\"content\":\"同意楼上\",\"createTime\":1500000000,\"bcImgList\":[]},"
+                + "{\"id\":903,\"commentId\":901,\"postId\":501,\"uid\":9,"
+                + "\"userName\":\"小王\",\"content\":\"我也爱听\",\"createTime\":1500000100,\"bcImgList\":[]}]}");
+        PostDetailsComment comment = new Gson().fromJson("{\"id\":901,\"commentId\":901,\"postId\":501,\"uid\":7,"
+                + "\"userName\":\"老张\",\"content\":\"节目真好听\",\"createTime\":1500000000,\"bcImgList\":[]}", PostDetailsComment.class);
+        AllHearCommentActivity activity = Robolectric.buildActivity(AllHearCommentActivity.class, new Intent()
+                .putExtra("key_forum_all_comment", comment).putExtra("forum_post_id", 501)).setup().get();
+        waitFor(() -> shows(activity, "我也爱听"));
+        View list = activity.findViewById(R.id.recycler_view);
+        press(list, 200, 450);
+        move(0, -400);
+        lift();
+        takeRequest("bcComment/list", "currentPage=2");
+    }
 }
