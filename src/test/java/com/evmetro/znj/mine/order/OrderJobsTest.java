@@ -1,15 +1,19 @@
 package com.evmetro.znj.mine.order;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListFragment;
 import com.evmetro.znj.mine.order.list.search.UserOrderSearchActivity;
 import com.evmetro.znj.mine.order.list.search.UserOrderSearchHistoryFragment;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,5 +112,25 @@ public class OrderJobsTest extends AppTestCase {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shows(controller.get(), "长春老店"));
         return controller;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheOrdersLoadsTheNextPage() throws Exception {
+        answer("gdmm/list?service_name=gdmmOrder", "{\"code\":200,\"data\":[{\"orderId\":31,\"shopName\":\"长春老店\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":5,\"orderId\":31,\"goodsType\":1,\"goodsName\":\"大米\",\"num\":2}]},"
+                + "{\"orderId\":40,\"shopName\":\"南湖小铺\",\"status\":1,\"type\":1,"
+                + "\"orderItemList\":[{\"id\":9,\"orderId\":40,\"goodsType\":1,\"goodsName\":\"小米\",\"num\":1}]}]}");
+        Activity activity = Robolectric.buildActivity(UserOrderListActivity.class,
+                new Intent().putExtra("intent_key_index", 0)).setup().get();
+        waitFor(() -> shows(activity, "南湖小铺"));
+        View list = findText(activity.getWindow().getDecorView(), "南湖小铺");
+        while (!(list instanceof PullToRefreshBase)) {
+            list = (View) list.getParent();
+        }
+        press(list, 200, 450);
+        move(0, -400);
+        lift();
+        takeRequest("gdmm/list?service_name=gdmmOrder", "currentPage=2");
     }
 }
