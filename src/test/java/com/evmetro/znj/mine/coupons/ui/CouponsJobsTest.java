@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.AppTestCase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.login.LoginManager;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -126,5 +128,23 @@ public class CouponsJobsTest extends AppTestCase {
 
     private static View checkbox(View root, String coupon) {
         return rowOf(findText(root, coupon)).findViewById(R.id.item_coupons_checkbox);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheCouponsLoadsTheNextPage() throws Exception {
+        answer("gdmmCoupon/count", "{\"code\":200,\"data\":{\"canUseNum\":2,\"usedNum\":0,\"canReceiveNum\":2}}");
+        answer("gdmmCoupon/list", "{\"code\":200,\"data\":[" + String.format(COUPON, 3, "人参满减券") + ","
+                + String.format(COUPON, 4, "家电满减券") + "]}");
+        Activity activity = Robolectric.buildActivity(AllCouponsActivity.class).setup().get();
+        waitFor(() -> shows(activity, "家电满减券"));
+        View list = findText(activity.getWindow().getDecorView(), "家电满减券");
+        while (!(list instanceof PullToRefreshBase)) {
+            list = (View) list.getParent();
+        }
+        press(list, 200, 450);
+        move(0, -400);
+        lift();
+        takeRequest("gdmmCoupon/list", "currentPage=2");
     }
 }
