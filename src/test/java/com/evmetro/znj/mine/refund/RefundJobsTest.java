@@ -3,6 +3,7 @@ package com.evmetro.znj.mine.refund;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -18,6 +19,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -80,5 +82,21 @@ public class RefundJobsTest extends AppTestCase {
         assertTrue(sent, sent.contains("method_name=refund") && sent.contains("bankCardId=3") && sent.contains("amount=100.0")
                 && sent.contains("payPassword=123456") && sent.contains("refundWay=0"));
         waitFor(refund::isFinishing);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheRefundRecordsLoadsTheNextPage() throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":7,\"nickName\":\"小李\"}", UserInfo.class));
+        answer("gdmm/list?service_name=", "{\"code\":200,\"data\":[{\"id\":3,\"amount\":88,\"createTime\":1765000000,\"status\":1},"
+                + "{\"id\":4,\"amount\":66,\"createTime\":1765100000,\"status\":0}]}");
+        Activity activity = Robolectric.buildActivity(RefundListActivity.class,
+                new Intent().putExtra("intent_key_balance_amount", 100d)).setup().get();
+        waitFor(() -> shows(activity, "66.00"));
+        View list = activity.findViewById(R.id.recycler_view);
+        press(list, 200, 450);
+        move(0, -400);
+        lift();
+        takeRequest("gdmm/list", "currentPage=2");
     }
 }
