@@ -3,6 +3,7 @@ package com.evmetro.znj.mine.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 
@@ -97,5 +99,20 @@ public class OrderCommentJobsTest extends AppTestCase {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("intent_key_order_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheAfterSalesListLoadsTheNextPage() throws Exception {
+        answer("gdmm/list?service_name=gdmmOrderRefund", "{\"code\":200,\"data\":[{\"orderRefundId\":4,\"orderId\":31,\"goodsType\":1,"
+                + "\"shopName\":\"长春老店\",\"goodsName\":\"大米\",\"refundAmount\":59.9,\"status\":1},"
+                + "{\"orderRefundId\":5,\"orderId\":32,\"goodsType\":1,\"shopName\":\"吉林小铺\",\"goodsName\":\"木耳\",\"refundAmount\":19.9,\"status\":1}]}");
+        Activity activity = Robolectric.buildActivity(ReturnGoodsListActivity.class).setup().get();
+        waitFor(() -> shows(activity, "吉林小铺"));
+        View list = activity.findViewById(R.id.recycler_view);
+        press(list, 200, 450);
+        move(0, -400);
+        lift();
+        takeRequest("gdmm/list?service_name=gdmmOrderRefund", "currentPage=2");
     }
 }
