@@ -2,6 +2,7 @@ package com.evmetro.znj.auction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -173,5 +176,29 @@ public class AuctionJobsTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AuctionRiseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("key_auction_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfMyOffersLoadsTheNextPage() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList&auctionType=13", "{\"code\":200,\"data\":["
+                + "{\"goodsId\":5,\"name\":\"青花瓷瓶\",\"price\":100},{\"goodsId\":6,\"name\":\"紫砂茶壶\",\"price\":80}]}");
+        AuctionOfferedActivity activity = Robolectric.buildActivity(AuctionOfferedActivity.class).setup().get();
+        View list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 2);
+        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 560);
+        waitFor(() -> shows(activity, "紫砂茶壶"));
+        takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList", "currentPage=1");
+        // up to the end of the list, and once it rests, further up
+        press(list, 200, 500);
+        move(0, -450);
+        lift();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(list, 200, 500);
+        move(0, -450);
+        lift();
+        takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList", "currentPage=2");
     }
 }
