@@ -201,4 +201,24 @@ public class AuctionJobsTest extends AppTestCase {
         lift();
         takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList", "currentPage=2");
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheOfferListLoadsTheNextPage() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmGoods&method_name=auctionOfferList&goodsId=5", "{\"code\":200,\"data\":["
+                + "{\"goodsId\":5,\"uid\":8,\"userName\":\"老王\",\"money\":130},{\"goodsId\":5,\"uid\":9,\"userName\":\"小张\",\"money\":120}]}");
+        AuctionOfferListActivity activity = Robolectric.buildActivity(AuctionOfferListActivity.class,
+                new Intent().putExtra("key_auction_id", "5")).setup().get();
+        View list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 2);
+        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 560);
+        waitFor(() -> shows(activity, "小张"));
+        takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionOfferList", "currentPage=1");
+        press(list, 200, 500);
+        move(0, -450);
+        lift();
+        takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionOfferList", "currentPage=2");
+    }
 }
