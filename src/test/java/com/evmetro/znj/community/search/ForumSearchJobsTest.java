@@ -1,13 +1,18 @@
 package com.evmetro.znj.community.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +41,26 @@ public class ForumSearchJobsTest extends AppTestCase {
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(34, detail.getIntExtra("forum_post_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheResultsLoadsTheNextPage() throws Exception {
+        answer("sqPost/list", "{\"code\":200,\"data\":[{\"id\":34,\"forumId\":12,\"userName\":\"小王\",\"subject\":\"老街面馆\"},"
+                + "{\"id\":33,\"forumId\":12,\"userName\":\"小李\",\"subject\":\"新开面馆\"}]}");
+        ForumResultActivity result = Robolectric.buildActivity(ForumResultActivity.class,
+                new Intent().putExtra("key_keyword", "面馆")).setup().get();
+        waitFor(() -> shows(result, "新开面馆"));
+        takeRequest("sqPost/list");
+        View list = result.findViewById(R.id.pull_to_refresh);
+        // up to the end of the list, and once it rests, further up
+        press(list, 200, list.getHeight() - 40);
+        move(0, -450);
+        lift();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(list, 200, list.getHeight() - 40);
+        move(0, -450);
+        lift();
+        takeRequest("sqPost/list", "latestId=33");
     }
 }
