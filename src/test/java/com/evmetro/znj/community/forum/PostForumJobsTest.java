@@ -2,6 +2,7 @@ package com.evmetro.znj.community.forum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,8 +18,10 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -83,5 +86,27 @@ public class PostForumJobsTest extends AppTestCase {
         ArrayList<ProductInfo> picked = shadow.getResultIntent().getParcelableArrayListExtra("intent_key_goods_info");
         assertEquals(1, picked.size());
         assertEquals(6, picked.get(0).getGoodsId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheSearchedGoodsLoadsTheNextPage() throws Exception {
+        answer("gdmm/invoke", "{\"code\":200,\"data\":[{\"goodsId\":5,\"name\":\"铁锅\"},{\"goodsId\":6,\"name\":\"砂锅\"}]}");
+        AddGoodsInfoActivity activity = Robolectric.buildActivity(AddGoodsInfoActivity.class).setup().get();
+        EditText search = (EditText) activity.findViewById(R.id.add_goods_search_edit);
+        search.setText("锅");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(activity, "砂锅"));
+        takeRequest("gdmm/invoke", "currentPage=1");
+        View list = activity.findViewById(R.id.pull_to_refresh);
+        // up to the end of the list, and once it rests, further up
+        press(list, 200, list.getHeight() - 40);
+        move(0, -450);
+        lift();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(list, 200, list.getHeight() - 40);
+        move(0, -450);
+        lift();
+        takeRequest("gdmm/invoke", "currentPage=2");
     }
 }
