@@ -1,6 +1,7 @@
 package com.evmetro.znj.community.forum;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,8 +20,10 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -114,5 +117,25 @@ public class ForumDetailJobsTest extends AppTestCase {
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("赌博"));
         assertFalse(requests().contains("sqComment/save"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheCommentsLoadsTheNextPage() throws Exception {
+        answer("sqPost/findById", "{\"code\":200,\"data\":{\"id\":30,\"uid\":8,\"forumId\":12,\"userName\":\"小王\","
+                + "\"subject\":\"最好吃的面馆\",\"content\":\"街角那家\",\"sqCommentList\":["
+                + "{\"commentId\":\"51\",\"postId\":30,\"uid\":9,\"userName\":\"老张\",\"content\":\"确实好吃\",\"floor\":1},"
+                + "{\"commentId\":\"52\",\"postId\":30,\"uid\":10,\"userName\":\"老李\",\"content\":\"我也想去\",\"floor\":2}]}}");
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 30)).setup().get();
+        View list = activity.findViewById(R.id.rv_forum_details);
+        waitFor(() -> shows(activity, "最好吃的面馆"));
+        // up to the end of the comments, and once the list rests, further up
+        for (int i = 0; i < 3; i++) {
+            press(list, 200, list.getHeight() - 40);
+            move(0, -450);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        takeRequest("sqComment/list", "latestId=52");
     }
 }
