@@ -1,6 +1,7 @@
 package com.evmetro.znj.search.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import android.widget.ListView;
@@ -11,7 +12,9 @@ import com.evmetro.znj.search.widget.SearchHistoryLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -95,5 +98,24 @@ public class SearchJobsTest extends AppTestCase {
         assertNotNull(findText(list, "长春特产店"));
         // with the goods it launched last
         assertTrue(findText(list, "黑木耳") != null && findText(list, "松子") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheShopsFoundLoadsTheNextPage() throws Exception {
+        answer("gdmm/list", "{\"code\":200,\"data\":[{\"shopId\":6,\"name\":\"长春特产店\"},{\"shopId\":7,\"name\":\"特产超市\"}]}");
+        ShopResultActivity result = Robolectric.buildActivity(ShopResultActivity.class,
+                new Intent().putExtra("intent_key_type", 0).putExtra("key_keyword", "特产")).setup().get();
+        waitFor(() -> shows(result, "特产超市"));
+        takeRequest("gdmm/list", "currentPage=1");
+        View list = result.findViewById(R.id.pull_to_refresh);
+        // up to the end of the list, and once it rests, further up
+        for (int i = 0; i < 2; i++) {
+            press(list, 200, list.getHeight() - 40);
+            move(0, -450);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        takeRequest("gdmm/list", "currentPage=2");
     }
 }
