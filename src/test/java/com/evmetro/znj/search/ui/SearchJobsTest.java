@@ -118,4 +118,24 @@ public class SearchJobsTest extends AppTestCase {
         }
         takeRequest("gdmm/list", "currentPage=2");
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheGoodsFoundLoadsTheNextPage() throws Exception {
+        answer("gdmm/invoke", "{\"code\":200,\"data\":[{\"id\":5,\"goodsId\":5,\"name\":\"长白山人参\",\"price\":12.5},"
+                + "{\"id\":6,\"goodsId\":6,\"name\":\"黑木耳\",\"price\":3}]}");
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("intent_key_type", 1).putExtra("key_keyword", "人参")).setup().get();
+        waitFor(() -> shows(result, "黑木耳"));
+        takeRequest("gdmm/invoke", "currentPage=1");
+        View list = result.findViewById(R.id.pull_to_refresh);
+        // up to the end of the list, and once it rests, further up
+        for (int i = 0; i < 2; i++) {
+            press(list, 200, list.getHeight() - 40);
+            move(0, -450);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        takeRequest("gdmm/invoke", "currentPage=2");
+    }
 }
