@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.message;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -132,5 +135,30 @@ public class MessageJobsTest extends AppTestCase {
                     ((TextView) list.getChildAt(0).findViewById(R.id.message_list_item_content)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.message_list_empty).getVisibility());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheTalksLoadsTheNextPage() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmMsgPushLog&method_name=index", "{\"code\":200,\"data\":{}}");
+        answer("gdmmIm/list", "{\"code\":200,\"serverTime\":1797000000000,\"data\":{\"messageList\":"
+                + "[{\"friendUid\":\"9\",\"friendName\":\"张三\",\"content\":\"你好\",\"createTime\":1796913600000},"
+                + "{\"friendUid\":\"8\",\"friendName\":\"李四\",\"content\":\"再见\",\"createTime\":1749988800000}]}}");
+        MessageMainActivity activity = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
+        View list = activity.findViewById(R.id.pull_torefresh_recyclerview);
+        waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 3);
+        takeRequest("gdmmIm/list", "currentPage=1");
+        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 560);
+        waitFor(() -> shows(activity, "李四"));
+        // up to the end of the list, and once it rests, further up
+        for (int i = 0; i < 2; i++) {
+            press(list, 200, 500);
+            move(0, -450);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        takeRequest("gdmmIm/list", "currentPage=2");
     }
 }
