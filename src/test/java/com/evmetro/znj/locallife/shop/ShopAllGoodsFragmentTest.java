@@ -1,0 +1,48 @@
+package com.evmetro.znj.locallife.shop;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopAllGoodsFragmentTest extends AppTestCase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheShopsGoodsLoadsTheNextPage() throws Exception {
+        answer("gdmm/invoke?service_name=gdmmShop", ShopHomeActivityTest.SHOP);
+        answer("gdmm/list?", "{\"code\":200,\"data\":[{\"id\":3,\"goodsId\":3,\"name\":\"长白山人参\",\"price\":88.0},"
+                + "{\"id\":4,\"goodsId\":4,\"name\":\"黑木耳\",\"price\":3.0}]}");
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class,
+                new Intent().putExtra("intent_key_store_id", 9)).setup().get();
+        ((ViewPager) activity.findViewById(R.id.shop_home_viewpager)).setCurrentItem(1, false);
+        idle();
+        View list = activity.findViewById(R.id.shop_allgoods_fragment_rv);
+        waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 2);
+        takeRequest("gdmm/list?", "currentPage=1");
+        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 48, 360, 448);
+        waitFor(() -> shows(list, "长白山人参"));
+        // up to the end of the list, and once it rests, further up
+        for (int i = 0; i < 3; i++) {
+            press(list, 200, list.getHeight() - 5);
+            move(0, -300);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        takeRequest("gdmm/list?", "currentPage=2");
+    }
+}
