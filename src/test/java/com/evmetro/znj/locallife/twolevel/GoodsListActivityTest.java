@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.twolevel;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -58,6 +62,27 @@ public class GoodsListActivityTest extends AppTestCase {
         assertNotNull("no request for the chosen type", request);
         assertTrue(request.getPath().contains("areaId=4"));
         assertEquals("山货", filter.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullingUpAtTheEndOfTheGoodsLoadsTheNextPage() throws Exception {
+        answer("gdmm/list?service_name=gdmmGoodsType", "{\"code\":200,\"data\":[{\"goodsTypeId\":2,\"name\":\"山货\"}]}");
+        answer("gdmm/list?", "{\"code\":200,\"data\":[{\"id\":31,\"goodsId\":5,\"name\":\"长白山人参\",\"price\":88.0},"
+                + "{\"id\":32,\"goodsId\":6,\"name\":\"黑木耳\",\"price\":3.0}]}");
+        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class,
+                new Intent().putExtra("intent_key_area_id", 4)).setup().get();
+        waitFor(() -> shows(activity, "长白山人参"));
+        takeRequest("gdmm/list?", "currentPage=1");
+        View list = activity.findViewById(R.id.ptr_goods_list);
+        // up to the end of the list, and once it rests, further up
+        for (int i = 0; i < 3; i++) {
+            press(list, 200, list.getHeight() - 10);
+            move(0, -300);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        takeRequest("gdmm/list?", "currentPage=2");
     }
 
     private static GoodsListActivity openAreaWithOneTypeAndOneGoods() {
