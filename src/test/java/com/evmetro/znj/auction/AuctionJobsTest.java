@@ -186,9 +186,6 @@ public class AuctionJobsTest extends AppTestCase {
         AuctionOfferedActivity activity = Robolectric.buildActivity(AuctionOfferedActivity.class).setup().get();
         View list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 2);
-        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 560);
         waitFor(() -> shows(activity, "紫砂茶壶"));
         takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList", "currentPage=1");
         // up to the end of the list, and once it rests, further up
@@ -211,9 +208,6 @@ public class AuctionJobsTest extends AppTestCase {
                 new Intent().putExtra("key_auction_id", "5")).setup().get();
         View list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 2);
-        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 560);
         waitFor(() -> shows(activity, "小张"));
         takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionOfferList", "currentPage=1");
         press(list, 200, 500);

@@ -148,9 +148,6 @@ public class MessageJobsTest extends AppTestCase {
         View list = activity.findViewById(R.id.pull_torefresh_recyclerview);
         waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 3);
         takeRequest("gdmmIm/list", "currentPage=1");
-        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 560);
         waitFor(() -> shows(activity, "李四"));
         // up to the end of the list, and once it rests, further up
         for (int i = 0; i < 2; i++) {

@@ -32,9 +32,6 @@ public class ShopAllGoodsFragmentTest extends AppTestCase {
         View list = activity.findViewById(R.id.shop_allgoods_fragment_rv);
         waitFor(() -> ((PullToRefreshRecyclerView) list).getRefreshableView().getAdapter().getItemCount() == 2);
         takeRequest("gdmm/list?", "currentPage=1");
-        // the wrap_content list was laid out while empty, at no height (its layout's own matter): it gets a height here
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 48, 360, 448);
         waitFor(() -> shows(list, "长白山人参"));
         // up to the end of the list, and once it rests, further up
         for (int i = 0; i < 3; i++) {
