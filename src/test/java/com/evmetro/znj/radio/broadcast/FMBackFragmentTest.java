@@ -1,0 +1,31 @@
+package com.evmetro.znj.radio.broadcast;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.evmetro.znj.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+public class FMBackFragmentTest extends AppTestCase {
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLivePageShowsItsLiveProgrammesOnceTheyArrive() throws Exception {
+        answer("bcAdv/list?type=4", "{\"code\":200,\"data\":[{\"adTitle\":\"轮播一\",\"imgUrl\":\"http://img/1.png\"},"
+                + "{\"adTitle\":\"轮播二\",\"imgUrl\":\"http://img/2.png\"}]}");
+        answer("bcAdv/list?type=5", "{\"code\":200,\"data\":[{\"adTitle\":\"春晚精选\",\"imgUrl\":\"http://img/3.png\"},"
+                + "{\"adTitle\":\"新闻精选\"}]}");
+        answer("bcProgramLiveType/list", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"热门频道一\"},{\"id\":2,\"name\":\"热门频道二\"}]}");
+        answer("bcProgramLive/list", "{\"code\":200,\"data\":{\"bcProgramLiveList\":[{\"id\":1,\"name\":\"直播节目一\",\"isLive\":1},"
+                + "{\"id\":2,\"name\":\"直播节目二\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FMBackFragment fragment = FMBackFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> shows(root, "直播节目一"));
+    }
+}
