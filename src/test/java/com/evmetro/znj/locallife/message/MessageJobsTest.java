@@ -56,9 +56,8 @@ public class MessageJobsTest extends AppTestCase {
                 + "[{\"friendUid\":\"9\",\"friendName\":\"张三\",\"content\":\"你好\",\"type\":1,\"unReadNum\":1,\"createTime\":1796913600000},"
                 + "{\"friendUid\":\"8\",\"friendName\":\"李四\",\"content\":\"再见\",\"type\":1,\"createTime\":1749988800000}]}}");
         final MessageMainActivity activity = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
-        final RecyclerView list = listOf(activity.findViewById(R.id.pull_torefresh_recyclerview));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        listOf(activity.findViewById(R.id.pull_torefresh_recyclerview));
+        final RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pull_torefresh_recyclerview)).getRefreshableView();
+        waitFor(() -> shows(activity, "系统升级") && shows(activity, "李四"));
         View header = list.getChildAt(0);
         assertEquals("系统升级", ((TextView) header.findViewById(R.id.msg_content_tv)).getText().toString());
         View talk = list.getChildAt(1);
@@ -76,12 +75,12 @@ public class MessageJobsTest extends AppTestCase {
 
         // a talk swiped left shows 删除 at its right end; deleted, it goes and the other talk stays closed
         answer("gdmmIm/clear", "{\"code\":200}");
-        list.requestLayout(); // laid out again by the window, at the phone's width
         idle();
-        press(talk, talk.getWidth() - 20, 20);
+        View row = rowOf(findText(list, "张三"));
+        press(row, row.getWidth() - 20, 20);
         move(-200, 0);
         lift();
-        tap(findText(talk, "删除"));
+        tap(findText(row, "删除"));
         assertTrue(takeRequest("gdmmIm/clear").getBody().readUtf8().contains("friendUid=9"));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(0, rowOf(findText(list, "李四")).getScrollX());
