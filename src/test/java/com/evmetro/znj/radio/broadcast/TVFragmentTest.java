@@ -1,6 +1,7 @@
 package com.evmetro.znj.radio.broadcast;
 
 import com.evmetro.znj.AppTestCase;
+import com.evmetro.znj.R;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,10 +25,7 @@ public class TVFragmentTest extends AppTestCase {
                 + "{\"adTitle\":\"新闻精选\",\"imgUrl\":\"http://img/2.png\"}]}");
         answer("gdmm/list?service_name=bcProgramTvLiveType",
                 "{\"code\":200,\"data\":[{\"name\":\"卫视频道\",\"bcProgramTvLiveTypeId\":3}]}");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TVFragment fragment = TVFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        FragmentActivity activity = showTvPage();
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "卫视频道") != null);
         assertTrue(findText(root, "春晚精选") != null);
@@ -39,5 +37,25 @@ public class TVFragmentTest extends AppTestCase {
         item.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoLiveAllListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoBannerTheMoreLinkStillOpensAllLiveProgrammes() throws Exception {
+        answer("bcAdv/list", "{\"code\":200,\"data\":[]}");
+        answer("gdmm/list?service_name=bcProgramTvLiveType", "{\"code\":200,\"data\":[{\"name\":\"卫视频道\",\"bcProgramTvLiveTypeId\":3},"
+                + "{\"name\":\"地方频道\",\"bcProgramTvLiveTypeId\":4}]}");
+        FragmentActivity activity = showTvPage();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "地方频道") != null);
+        root.findViewById(R.id.tv_more_back_hotinteract).performClick();
+        assertEquals(VideoLiveAllListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static FragmentActivity showTvPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TVFragment fragment = TVFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity;
     }
 }

@@ -110,15 +110,15 @@ public class FMBackAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder,
             headViewHolder.mAdContainer.isShowTitle(true);
             headViewHolder.mAdContainer.setData(bannerAdInfos);
             headViewHolder.mAdContainer.startAutoScroll();
-            headViewHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (mHeadChildItemClickListener != null) {
-                        mHeadChildItemClickListener.onItemClick(view, 0);
-                    }
-                }
-            });
         }
+        headViewHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mHeadChildItemClickListener != null) {
+                    mHeadChildItemClickListener.onItemClick(view, 0);
+                }
+            }
+        });
 
 
         List<AdInfo> pickOutList = header.getPickOutList();

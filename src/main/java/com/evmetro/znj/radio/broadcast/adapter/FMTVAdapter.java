@@ -109,15 +109,15 @@ public class FMTVAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder, V
             headViewHolder.mAdContainer.isShowTitle(true);
             headViewHolder.mAdContainer.setData(bannerAdInfos);
             headViewHolder.mAdContainer.startAutoScroll();
-            headViewHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (mHeadChildItemClickListener != null) {
-                        mHeadChildItemClickListener.onItemClick(view, 0);
-                    }
-                }
-            });
         }
+        headViewHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mHeadChildItemClickListener != null) {
+                    mHeadChildItemClickListener.onItemClick(view, 0);
+                }
+            }
+        });
 
 
         List<AdInfo> pickOutList = header.getPickOutList();
