@@ -77,6 +77,9 @@ public class FingerprintLoginFragment extends BaseFragment implements Fingerprin
         mPhone.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 showFingerPwdDialog();
                 startFingerprintRecognition();
             }
@@ -178,9 +181,10 @@ public class FingerprintLoginFragment extends BaseFragment implements Fingerprin
         dismiss();
         if (mNumRemainAttempts > 0) {
             mNumRemainAttempts--;
-            showRetryDialog();
         }
-        if (mNumRemainAttempts <= 0) {
+        if (mNumRemainAttempts > 0) {
+            showRetryDialog();
+        } else {
             showSwitchLoginWayDialog();
         }
     }
@@ -205,6 +209,9 @@ public class FingerprintLoginFragment extends BaseFragment implements Fingerprin
         mPhone.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 createRetryDialog();
             }
         }, 300);

@@ -8,6 +8,7 @@ import com.evmetro.znj.R;
 
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.lib.view.PatternView;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -170,12 +172,7 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void unlockByFingerprintLoadsTheUser() throws Exception {
-        LoginManager.clearAll();
-        SharedPreferenceManager.instance().setPhone("13812345678");
-        SharedPreferenceManager.instance().setFingerPrintPassword(true);
-        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
+        ShadowFingerprintManager fingerprints = enrolledFingerprintUnlock();
         answer("gdmmUsers/userInfo", USER);
         UnLockLoginActivity activity = Robolectric.buildActivity(UnLockLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -184,5 +181,52 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(activity::isFinishing);
         assertEquals("/gdmmUsers/userInfo", SERVER.takeRequest().getPath());
         assertTrue(LoginManager.checkLoginState());
+    }
+
+    @Test
+    public void theLastFailedFingerprintOffersOnlyTheSwitchToAnotherLogin() throws Exception {
+        ShadowFingerprintManager fingerprints = enrolledFingerprintUnlock();
+        UnLockLoginActivity activity = Robolectric.buildActivity(UnLockLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        for (int i = 0; i < 3; i++) {
+            fingerprints.authenticationFails();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        View root = activity.getWindow().getDecorView();
+        assertEquals(1, countOf(root, R.id.finger_print_box));
+        assertTrue(root.findViewById(R.id.finger_print_toggle).isShown());
+    }
+
+    @Test
+    public void closingTheFingerprintUnlockRightAfterItOpensOrAScanFailsIsQuiet() throws Exception {
+        ShadowFingerprintManager fingerprints = enrolledFingerprintUnlock();
+        Robolectric.buildActivity(UnLockLoginActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        ActivityController<UnLockLoginActivity> again = Robolectric.buildActivity(UnLockLoginActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        fingerprints.authenticationFails();
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static ShadowFingerprintManager enrolledFingerprintUnlock() {
+        LoginManager.clearAll();
+        SharedPreferenceManager.instance().setPhone("13812345678");
+        SharedPreferenceManager.instance().setFingerPrintPassword(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        return fingerprints;
+    }
+
+    private static int countOf(View view, int id) {
+        int count = view.getId() == id ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += countOf(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return count;
     }
 }
