@@ -145,7 +145,7 @@ public class BoxGridLayout extends ViewGroup {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (isShowDivider) {
+        if (isShowDivider && numRows > 0) {
             for (int start = getWidth() / numColumns; start < getWidth(); start += getWidth() / numColumns) {
                 canvas.drawLine(start, 0, start, getHeight(), mGridPaint);// 画竖线
             }

@@ -81,6 +81,7 @@ public class NoDescentNumberTextView extends View {
         }
         mText = text;
         requestLayout();
+        invalidate();
     }
 
     public final void setText(int resid) {
