@@ -80,6 +80,9 @@ public class MessageJobsTest extends AppTestCase {
         press(row, row.getWidth() - 20, 20);
         move(-200, 0);
         lift();
+        // the menu opens with a smooth scroll when the last one was long ago; Robolectric draws no frame to end it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row.computeScroll();
         tap(findText(row, "删除"));
         assertTrue(takeRequest("gdmmIm/clear").getBody().readUtf8().contains("friendUid=9"));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
