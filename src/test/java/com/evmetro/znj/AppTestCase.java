@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -231,6 +232,19 @@ public abstract class AppTestCase {
     /** The finger lifted where it is. */
     protected static void lift() {
         touch(MotionEvent.ACTION_UP);
+    }
+
+    /**
+     * The list pulled up {@code times} times from (200, y) by {@code distance}, resting a second after each pull: the
+     * first takes it to its end, the others pull further up.
+     */
+    protected static void pullUp(View list, float y, float distance, int times) {
+        for (int i = 0; i < times; i++) {
+            press(list, 200, y);
+            move(0, -distance);
+            lift();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** A tap in the middle of the view. */

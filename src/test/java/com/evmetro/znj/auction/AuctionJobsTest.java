@@ -2,7 +2,6 @@ package com.evmetro.znj.auction;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -189,13 +186,7 @@ public class AuctionJobsTest extends AppTestCase {
         waitFor(() -> shows(activity, "紫砂茶壶"));
         takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList", "currentPage=1");
         // up to the end of the list, and once it rests, further up
-        press(list, 200, 500);
-        move(0, -450);
-        lift();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        press(list, 200, 500);
-        move(0, -450);
-        lift();
+        pullUp(list, 500, 450, 2);
         takeRequest("gdmm/invoke?service_name=gdmmGoods&method_name=auctionList", "currentPage=2");
     }
 

@@ -1,7 +1,6 @@
 package com.evmetro.znj.news;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -102,13 +99,7 @@ public class NewsDetailActivityTest extends AppTestCase {
         takeRequest("gdmmArticle/detail");
         waitFor(() -> shows(activity, "车站很干净") && !((PullToRefreshBase) list).isRefreshing());
         // up to the end of the comments (the article may be taller than the screen), and once the list rests, further up
-        press(list, 200, 500);
-        move(0, -450);
-        lift();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        press(list, 200, 500);
-        move(0, -450);
-        lift();
+        pullUp(list, 500, 450, 2);
         takeRequest("gdmm/list", "currentPage=2");
     }
 

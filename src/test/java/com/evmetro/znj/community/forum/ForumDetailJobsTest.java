@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.forum;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -130,12 +128,7 @@ public class ForumDetailJobsTest extends AppTestCase {
         View list = activity.findViewById(R.id.rv_forum_details);
         waitFor(() -> shows(activity, "最好吃的面馆"));
         // up to the end of the comments, and once the list rests, further up
-        for (int i = 0; i < 3; i++) {
-            press(list, 200, list.getHeight() - 40);
-            move(0, -450);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, list.getHeight() - 40, 450, 3);
         takeRequest("sqComment/list", "latestId=52");
     }
 }

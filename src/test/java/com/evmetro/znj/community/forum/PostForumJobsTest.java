@@ -2,7 +2,6 @@ package com.evmetro.znj.community.forum;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -100,13 +98,7 @@ public class PostForumJobsTest extends AppTestCase {
         takeRequest("gdmm/invoke", "currentPage=1");
         View list = activity.findViewById(R.id.pull_to_refresh);
         // up to the end of the list, and once it rests, further up
-        press(list, 200, list.getHeight() - 40);
-        move(0, -450);
-        lift();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        press(list, 200, list.getHeight() - 40);
-        move(0, -450);
-        lift();
+        pullUp(list, list.getHeight() - 40, 450, 2);
         takeRequest("gdmm/invoke", "currentPage=2");
     }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.hot;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -12,8 +11,6 @@ import com.evmetro.znj.community.forum.ForumDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +51,7 @@ public class ForumHotFragmentTest extends AppTestCase {
         waitFor(() -> shows(list, "周末去哪儿玩"));
         takeRequest("sqPost/list");
         // up to the end of the list, and once it rests, further up
-        for (int i = 0; i < 2; i++) {
-            press(list, 200, list.getHeight() - 20);
-            move(0, -250);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, list.getHeight() - 20, 250, 2);
         takeRequest("sqPost/list", "latestId=30");
     }
 }

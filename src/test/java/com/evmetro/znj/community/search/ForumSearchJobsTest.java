@@ -1,7 +1,6 @@
 package com.evmetro.znj.community.search;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.znj.AppTestCase;
@@ -11,8 +10,6 @@ import com.evmetro.znj.community.forum.ForumDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +51,7 @@ public class ForumSearchJobsTest extends AppTestCase {
         takeRequest("sqPost/list");
         View list = result.findViewById(R.id.pull_to_refresh);
         // up to the end of the list, and once it rests, further up
-        press(list, 200, list.getHeight() - 40);
-        move(0, -450);
-        lift();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        press(list, 200, list.getHeight() - 40);
-        move(0, -450);
-        lift();
+        pullUp(list, list.getHeight() - 40, 450, 2);
         takeRequest("sqPost/list", "latestId=33");
     }
 }

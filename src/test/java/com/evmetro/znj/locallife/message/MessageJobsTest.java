@@ -152,12 +152,7 @@ public class MessageJobsTest extends AppTestCase {
         takeRequest("gdmmIm/list", "currentPage=1");
         waitFor(() -> shows(activity, "李四"));
         // up to the end of the list, and once it rests, further up
-        for (int i = 0; i < 2; i++) {
-            press(list, 200, 500);
-            move(0, -450);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, 500, 450, 2);
         takeRequest("gdmmIm/list", "currentPage=2");
     }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.locallife.shop;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,9 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class ShopAllGoodsFragmentTest extends AppTestCase {
 
@@ -34,12 +30,7 @@ public class ShopAllGoodsFragmentTest extends AppTestCase {
         takeRequest("gdmm/list?", "currentPage=1");
         waitFor(() -> shows(list, "长白山人参"));
         // up to the end of the list, and once it rests, further up
-        for (int i = 0; i < 3; i++) {
-            press(list, 200, list.getHeight() - 5);
-            move(0, -300);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, list.getHeight() - 5, 300, 3);
         takeRequest("gdmm/list?", "currentPage=2");
     }
 }

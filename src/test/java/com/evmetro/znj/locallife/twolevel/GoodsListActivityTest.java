@@ -1,7 +1,6 @@
 package com.evmetro.znj.locallife.twolevel;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -76,12 +73,7 @@ public class GoodsListActivityTest extends AppTestCase {
         takeRequest("gdmm/list?", "currentPage=1");
         View list = activity.findViewById(R.id.ptr_goods_list);
         // up to the end of the list, and once it rests, further up
-        for (int i = 0; i < 3; i++) {
-            press(list, 200, list.getHeight() - 10);
-            move(0, -300);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, list.getHeight() - 10, 300, 3);
         takeRequest("gdmm/list?", "currentPage=2");
     }
 

@@ -1,7 +1,6 @@
 package com.evmetro.znj.search.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -110,12 +108,7 @@ public class SearchJobsTest extends AppTestCase {
         takeRequest("gdmm/list", "currentPage=1");
         View list = result.findViewById(R.id.pull_to_refresh);
         // up to the end of the list, and once it rests, further up
-        for (int i = 0; i < 2; i++) {
-            press(list, 200, list.getHeight() - 40);
-            move(0, -450);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, list.getHeight() - 40, 450, 2);
         takeRequest("gdmm/list", "currentPage=2");
     }
 
@@ -130,12 +123,7 @@ public class SearchJobsTest extends AppTestCase {
         takeRequest("gdmm/invoke", "currentPage=1");
         View list = result.findViewById(R.id.pull_to_refresh);
         // up to the end of the list, and once it rests, further up
-        for (int i = 0; i < 2; i++) {
-            press(list, 200, list.getHeight() - 40);
-            move(0, -450);
-            lift();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        pullUp(list, list.getHeight() - 40, 450, 2);
         takeRequest("gdmm/invoke", "currentPage=2");
     }
 }

@@ -1,7 +1,6 @@
 package com.evmetro.znj.broadcast.radio.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
@@ -12,9 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class GbFmFragmentTest extends AppTestCase {
 
@@ -32,13 +28,7 @@ public class GbFmFragmentTest extends AppTestCase {
             list = (View) list.getParent();
         }
         // up to the end of the programmes (two of them fill more than the screen), and once the list rests, further up
-        press(list, 200, 450);
-        move(0, -400);
-        lift();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        press(list, 200, 450);
-        move(0, -400);
-        lift();
+        pullUp(list, 450, 400, 2);
         takeRequest("bcForum/list", "currentPage=2");
     }
 }
